@@ -1,0 +1,78 @@
+package com.dordatix.fsn.acc.stmt;
+
+import px.accounts.v3ui.account.ledger.ui.Ledger_Statement;
+import px.accounts.v3ui.account.voucher.entr.Ac_Contra;
+import px.accounts.v3ui.account.voucher.entr.Ac_CreditNote;
+import px.accounts.v3ui.account.voucher.entr.Ac_DebitNote;
+import px.accounts.v3ui.account.voucher.entr.Ac_Journal;
+import px.accounts.v3ui.account.voucher.entr.Ac_Payment;
+import px.accounts.v3ui.account.voucher.entr.Ac_Receipt;
+import px.dordatix.ui.pos.entr.ui.Entr_Sale;
+import px.dordatix.ui.pos.entr.ui.Purchase;
+
+import uiAction.table.TableKeysAction;
+import uiAction.win.WindowOpener;
+
+public class StatementOfLedger extends Ledger_Statement {
+
+    public StatementOfLedger(long ledgerId) {
+        super(ledgerId);
+    }
+
+    public StatementOfLedger(long ledgerId, long f, long t) {
+        super(ledgerId, f, t);
+    }
+
+    /**
+     * Replaces the inherited table action, so Enter on a row now opens its voucher window through
+     * winRouter.
+     */
+    @Override
+    public void setTableAction() {
+
+        TableKeysAction tKey = new TableKeysAction(getTable());
+        tKey.onENTER(() -> winRouter());
+
+    }
+
+    // Opens the voucher window matching the selected row's voucher group
+    private void winRouter() {
+        int vchGroup = getVchGroup();
+
+        // Only groups 1, 3 and 18 to 23 open a window. Any other group value does nothing when
+        // Enter is pressed. The selected row's serial number is passed to the opened window.
+        switch (vchGroup) {
+            case 1:
+                new WindowOpener(this).Open(new Entr_Sale(getSLNo()));
+                break;
+
+            case 3:
+                new WindowOpener(this).Open(new Purchase(getSLNo()));
+                break;
+
+            case 18:
+                new WindowOpener(this).Open(new Ac_Payment(getSLNo()));
+                break;
+
+            case 19:
+                new WindowOpener(this).Open(new Ac_Receipt(getSLNo()));
+                break;
+
+            case 20:
+                new WindowOpener(this).Open(new Ac_Journal(getSLNo()));
+                break;
+
+            case 21:
+                new WindowOpener(this).Open(new Ac_CreditNote(getSLNo()));
+                break;
+
+            case 22:
+                new WindowOpener(this).Open(new Ac_DebitNote(getSLNo()));
+                break;
+
+            case 23:
+                new WindowOpener(this).Open(new Ac_Contra(getSLNo()));
+                break;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.dordatix.fsn.inv.stokio;
+
+import com.dordatix.fsn.pos.entr.ui.FSNEntr_P;
+import com.dordatix.fsn.pos.entr.ui.FSNEntr_Sale;
+
+import java.util.ArrayList;
+
+import javax.swing.SwingWorker;
+
+import px.dordatix.db.db.inv.stock.StockLoader;
+import px.dordatix.db.db.pos.vchitems.VchItemLoader;
+import px.dordatix.db.models.inv.InvStock;
+import px.dordatix.db.models.pos.InvVoucher;
+import px.xrpts.inv.stockio.ItemIO_ByDate;
+
+import uiAction.win.WindowOpener;
+
+/**
+ * Stock in/out report for one item id. Double-clicked rows open the matching sale or FSNEntr_P
+ * voucher window.
+ */
+public class FSNItemIO_ByItemId extends ItemIO_ByDate {
+
+    public FSNItemIO_ByItemId(long itemId) {
+        super(itemId);
+    }
+
+    @Override
+    public void loadData() {
+        // The period movements and stock record are loaded off the event thread. The table is
+        // filled in done(), on the event thread.
+        SwingWorker<Void, Void> task = new SwingWorker<Void, Void>() {
+            @Override
+            protected Void doInBackground() throws Exception {
+                long[] period = getPeriod();
+                long itemId = getItemId();
+                list1 = new VchItemLoader().StockIoByItem(itemId, period).getList();
+                invStock = new StockLoader().getStockByItemId(itemId);
+                return null;
+            }
+
+            @Override
+            protected void done() {
+                setItemList(list1);
+                setTableItems();
+                setItem(invStock);
+                // Opening figures load only after this period's list and item are set, so
+                // setTotals in loadOpening always sees both lists.
+                loadOpening();
+
+            }
+        };
+        task.execute();
+
+    }
+
+    public void loadOpening() {
+        SwingWorker<Void, Void> task = new SwingWorker<Void, Void>() {
+            @Override
+            protected Void doInBackground() throws Exception {
+                // The opening range runs from 0 to one unit before the period start, e.g. a start
+                // of 1000 gives {0, 999}, so no day is counted in both lists.
+                long[] period = {0, (getPeriod()[0] - 1)};
+                long stkId = getItemId();
+                list0 = new VchItemLoader().StockIoByItem(stkId, period).getList();
+                return null;
+            }
+
+            @Override
+            protected void done() {
+              setOpList(list0);
+              setTotals();
+            }
+        };
+        task.execute();
+
+    }
+
+    @Override
+    public void openVoucher(long masterId, int vchGroup) {
+        WindowOpener win = new WindowOpener(this);
+        // Only groups 1 and 3 open a window; any other group does nothing.
+        if (vchGroup == 1) {
+            win.OpenDown(new FSNEntr_Sale(masterId));
+        }
+
+        if (vchGroup == 3) {
+            win.OpenDown(new FSNEntr_P(masterId));
+        }
+    }
+
+    InvStock invStock = new InvStock();
+    ArrayList<InvVoucher> list0 = new ArrayList<>();
+    ArrayList<InvVoucher> list1 = new ArrayList<>();
+
+}

@@ -1,0 +1,83 @@
+package com.dordatix.fsn.inv.stokio;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.SwingWorker;
+
+import px.dordatix.db.db.inv.category.CategoryLoader;
+import px.dordatix.db.db.inv.stock.StkIOSummaryList;
+import px.dordatix.db.models.inv.InvCategory;
+import px.dordatix.db.models.pos.InvVoucher;
+import px.xrpts.inv.stockio.StockIO_ItemsWithFilter;
+
+/**
+ * Item-wise in/out summary limited to one brand, whose id comes from the constructor.
+ */
+public class FSN_StkIO_ItemsByBrand extends StockIO_ItemsWithFilter {
+
+    public FSN_StkIO_ItemsByBrand(long id) {
+        super(id);
+    }
+
+    @Override
+    public void setHeadline() {
+        // The brand id is looked up through CategoryLoader, and the record's category name becomes
+        // the headline.
+        SwingWorker<InvCategory, InvCategory> worker = new SwingWorker<InvCategory, InvCategory>() {
+
+            @Override
+            protected InvCategory doInBackground() throws Exception {
+                long _id = getId();
+                InvCategory cat = new CategoryLoader().getById(_id).get();
+                return cat;
+            }
+
+            @Override
+            protected void done() {
+                try {
+                    InvCategory cat = get();
+                    // If the lookup fails, the error is logged and the headline stays as it was.
+                    setHeadLine("INWARD AND OUTWARD OF BRAND | " + cat.getCategoryName());
+                } catch (InterruptedException | ExecutionException ex) {
+                    Logger.getLogger(FSN_StkIO_ItemsByBrand.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
+        };
+
+        worker.execute();
+    }
+
+    @Override
+    public void loadData() {
+        // Loads the per-item summary for this brand over the current period off the event thread,
+        // then fills the table in done().
+        SwingWorker<ArrayList<InvVoucher>, ArrayList<InvVoucher>> worker = new SwingWorker<ArrayList<InvVoucher>, ArrayList<InvVoucher>>() {
+
+            @Override
+            protected ArrayList<InvVoucher> doInBackground() throws Exception {
+                long _id = getId();
+                long[] period = getPeriod();
+                ArrayList<InvVoucher> cat = new StkIOSummaryList().getItemIOSummaryOfBrands(_id, period);
+                return cat;
+            }
+
+            @Override
+            protected void done() {
+                try {
+                    ArrayList<InvVoucher> list = get();
+                    // If the load fails, the error is logged and the previous list and table are
+                    // kept.
+                    setIOList(list);
+                    setItems();
+                } catch (InterruptedException | ExecutionException ex) {
+                    Logger.getLogger(FSN_StkIO_ItemsByBrand.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
+        };
+        worker.execute();
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.dordatix.fsn.pos.sale;
+
+import com.dordatix.fsn.pos.entr.ui.FSNEntr_SR;
+import com.dordatix.fsn.pos.entr.ui.FSNEntr_Sale;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingWorker;
+
+import px.dordatix.db.db.pos.sale.SalesPerson;
+import px.dordatix.db.models.pos.InvVoucher;
+import px.xrpts.pos.sperson.SalesPerson_Detail;
+
+import uiAction.win.WindowOpener;
+
+/**
+ * Incentive detail rows for one sales person over the chosen period.
+ */
+public class SPersonDetail extends SalesPerson_Detail {
+
+    public SPersonDetail(long salesP) {
+        super(salesP);
+    }
+
+    public void setHeadLine() {
+
+    }
+
+    public void loadData() {
+
+        // Fetched off the EDT. done() applies the rows on the EDT once the query returns.
+        SwingWorker<Void, Void> w = new SwingWorker<Void, Void>() {
+            @Override
+            protected Void doInBackground() throws Exception {
+
+                long[] period = getPeriod();
+                long salesPId = getSalesPerson();
+
+                list = new SalesPerson()
+                        .salesPersonwiseDetail(salesPId, period);
+
+                return null;
+            }
+
+            @Override
+            protected void done() {
+
+                setItems(list);
+                setTableItems();
+                setTotal();
+                // Only the first load waits 800 ms, and reloads start immediately.
+                daley = 0;
+
+            }
+        };
+
+        Executors.newSingleThreadScheduledExecutor().
+                schedule(w, daley, TimeUnit.MILLISECONDS);
+
+    }
+
+    public void search(String sea) {
+
+    }
+
+    public void printReport() {
+        // The name is taken from the first row, so printing needs at least one loaded row. An
+        // empty list throws IndexOutOfBoundsException.
+        print("INCENTIVE DETAIL",list.get(0).getSalesPName(), "sales_person_incentive_detail");
+    }
+
+    public void onEntrKey(long id) {
+        
+    }
+
+    public void onCtrlEntrKey(long id) {
+        // Group 1 opens a sale entry and group 2 opens FSNEntr_SR. Any other group opens nothing.
+        if(getVchGrp() ==1){
+            new WindowOpener(this).OpenDown(new FSNEntr_Sale(id));
+        }
+        if(getVchGrp() ==2){
+            new WindowOpener(this).OpenDown(new FSNEntr_SR(id));
+        }
+    }
+
+    ArrayList<InvVoucher> list = new ArrayList<>();
+    long daley = 800;
+}

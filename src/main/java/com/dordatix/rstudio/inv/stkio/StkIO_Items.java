@@ -1,0 +1,15 @@
+package com.dordatix.rstudio.inv.stkio;
+
+import px.xrpts.inv.stockio.StockIO_AllItems;
+
+import uiAction.win.WindowOpener;
+
+public class StkIO_Items extends StockIO_AllItems {
+
+    @Override
+    public void openItemIO(long itemId, long[] period) {
+       // The period argument is not passed on; only the item id reaches StkIO_ByItemId.
+       new WindowOpener(this).OpenDown(new StkIO_ByItemId(itemId));
+    }
+
+}

@@ -1,0 +1,126 @@
+package com.dordatix.rstudio.pos.quo;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingWorker;
+
+import px.dordatix.db.db.pos.quot.QuotList;
+import px.dordatix.db.models.pos.InvVoucherMaster;
+import px.dordatix.ui.pos.entr.ui.Delete;
+import px.dordatix.ui.pos.entr.ui.Entr_Quotation;
+import px.xrpts.pos.cmn.Datewise;
+
+import uiAction.win.WindowOpener;
+
+import uistyle.table.style.TableColumnCtrl;
+
+/**
+ * Date-wise quotation report over the chosen period. Enter opens the quotation entry window for
+ * the voucher id, and delete opens the delete window for it.
+ */
+public class Q_Datewise extends Datewise {
+
+	public Q_Datewise() {
+
+	}
+
+	@Override
+	public void setHeadLine() {
+		setTitlE("QUOTATION | DATEWISE");
+	}
+
+	@Override
+	public void loadData() {
+
+		SwingWorker<Void, Void> w = new SwingWorker<Void, Void>() {
+
+			@Override
+			protected Void doInBackground() throws Exception {
+
+				long[] period = getPeriod();
+				slist = new QuotList().byDate(period[0], period[1]).get();
+
+				return null;
+			}
+
+			@Override
+			protected void done() {
+
+				// done() runs on the Swing event thread, so the table and totals are filled here
+				// rather than in doInBackground.
+				setItems(slist);
+				setTableItems();
+				setTotal();
+				delay = 0;
+
+			}
+
+		};
+
+		// The first load waits 800 ms. done() then sets delay to 0, so every later reload starts
+		// at once.
+		Executors.newSingleThreadScheduledExecutor().schedule(w, delay, TimeUnit.MILLISECONDS);
+
+	}
+
+	@Override
+	public void search(String sea) {
+
+	}
+
+	@Override
+	public void printReport() {
+		print("QUOTATION", "quo_datewise" , "quo_datewise.jasper");
+	}
+
+	@Override
+	public void onEnter(long vchId, boolean isCs) {
+		new WindowOpener(this).OpenDown(new Entr_Quotation(vchId));
+	}
+
+	@Override
+	public void onDel(long vchId) {
+		new WindowOpener(this).OpenDown(new Delete(vchId));
+	}
+
+	@Override
+	public void onCtrlT(long vchId) {
+	}
+
+	@Override
+	public void setColumns() {
+
+		// Columns are hidden by position, so these indexes depend on the column order getTColumns
+		// returns. An index past its end throws.
+		ArrayList<TableColumnCtrl> cols = getTColumns();
+		
+		// hide columns not used in this report
+		cols.get(11).setIsAlwaysHidden(true);
+		cols.get(12).setIsAlwaysHidden(true);
+		cols.get(15).setIsAlwaysHidden(true);
+		cols.get(16).setIsAlwaysHidden(true);
+		cols.get(39).setIsAlwaysHidden(true);
+		cols.get(40).setIsAlwaysHidden(true);
+		cols.get(36).setIsAlwaysHidden(true);
+		cols.get(20).setIsAlwaysHidden(true);
+		cols.get(21).setIsAlwaysHidden(true);
+		cols.get(22).setIsAlwaysHidden(true);
+		cols.get(23).setIsAlwaysHidden(true);
+		cols.get(24).setIsAlwaysHidden(true);
+		cols.get(25).setIsAlwaysHidden(true);
+		cols.get(38).setIsAlwaysHidden(true);
+		cols.get(53).setIsAlwaysHidden(true);
+		cols.get(54).setIsAlwaysHidden(true);
+		cols.get(55).setIsAlwaysHidden(true);
+		cols.get(56).setIsAlwaysHidden(true);
+
+		setTColumns("quo-datewise", cols);
+	}
+
+	ArrayList<InvVoucherMaster> slist = new ArrayList<>();
+
+	long delay = 800;
+
+}

@@ -187,7 +187,7 @@ public class DbLoader {
 			return;
 		try {
 			keeper = DriverManager.getConnection(getUrl(), "sa", "");
-			try (ResultSet rs = keeper.getMetaData().getTables(null, null, "ID_SEQUENCE", null)) {
+			try (ResultSet rs = keeper.getMetaData().getTables(null, null, "APP_PREFERENCE", null)) {
 				if (!rs.next())
 					keeper.createStatement().execute("RUNSCRIPT FROM 'classpath:/db/schema.sql'");
 			}

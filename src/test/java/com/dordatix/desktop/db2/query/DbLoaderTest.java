@@ -76,4 +76,17 @@ class DbLoaderTest {
 		assertEquals(0, db.getLongValue(1));
 	}
 
+	@Test
+	void companyDatabaseIsCreatedOnceAndReopened(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) {
+		String url = "jdbc:h2:" + dir.resolve("shop").toAbsolutePath();
+		try {
+			DbLoader.open(url);
+			Preference.setValue(1008, "VAT");
+			DbLoader.open(url);
+			assertEquals("VAT", Preference.getValue(1008));
+		} finally {
+			DbLoader.open("jdbc:h2:mem:dbloader");
+		}
+	}
+
 }

@@ -61,6 +61,7 @@ public class InvVoucher {
 	private String hasAdditionalInfo = "";
 	private long salesPersonId;
 	private String salesPName = "";
+	private double incentive;
 	private int vchCount;
 
 	public long getId() {
@@ -509,6 +510,14 @@ public class InvVoucher {
 
 	public void setSalesPName(String salesPName) {
 		this.salesPName = salesPName;
+	}
+
+	public double getIncentive() {
+		return incentive;
+	}
+
+	public void setIncentive(double incentive) {
+		this.incentive = incentive;
 	}
 
 	public int getVchCount() {

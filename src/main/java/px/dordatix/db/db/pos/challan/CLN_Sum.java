@@ -1,0 +1,17 @@
+package px.dordatix.db.db.pos.challan;
+
+import px.dordatix.db.db.pos.vchmaster.VchMasterLoader;
+import px.dordatix.db.models.pos.InvVoucherMaster;
+import px.dordatix.db.models.pos.VchGroups;
+
+/**
+ * The totals of one party's challans over a period.
+ */
+public class CLN_Sum {
+
+	/** Always one row; zero totals when there is no voucher. */
+	public InvVoucherMaster getbyDate(long ledgerId, long from, long to) {
+		return new VchMasterLoader().getbyDate(VchGroups.CHALLAN, ledgerId, from, to);
+	}
+
+}

@@ -1,0 +1,24 @@
+package px.dordatix.db.db.pos.sale;
+
+import java.util.ArrayList;
+import java.util.Optional;
+
+import px.dordatix.db.db.pos.vchmaster.VchList;
+import px.dordatix.db.models.pos.InvVoucherMaster;
+import px.dordatix.db.models.pos.VchGroups;
+
+/**
+ * The sale vouchers.
+ */
+public class SalesList extends VchList {
+
+	public SalesList() {
+		super(VchGroups.SALE);
+	}
+
+	/** The sales entered by one user within the period {from, to}. */
+	public Optional<ArrayList<InvVoucherMaster>> byCreator(long userId, long[] period) {
+		return list("AND CREATED_BY = ? AND VCH_DATE BETWEEN ? AND ?", userId, period[0], period[1]);
+	}
+
+}

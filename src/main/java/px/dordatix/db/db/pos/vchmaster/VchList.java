@@ -1,0 +1,59 @@
+package px.dordatix.db.db.pos.vchmaster;
+
+import com.dordatix.desktop.db2.query.DbLoader;
+
+import java.util.ArrayList;
+import java.util.Optional;
+
+import px.dordatix.db.models.pos.InvVoucherMaster;
+
+/**
+ * The vouchers of one voucher group. Every voucher list is this class with its group; periods
+ * include both ends, and every result holds a list (maybe empty).
+ */
+public class VchList {
+
+	private final int vchGroup;
+
+	public VchList(int vchGroup) {
+		this.vchGroup = vchGroup;
+	}
+
+	public Optional<ArrayList<InvVoucherMaster>> byDate(long from, long to) {
+		return list("AND VCH_DATE BETWEEN ? AND ?", from, to);
+	}
+
+	/** The vouchers of any date whose number, party or reference number holds the text. */
+	public Optional<ArrayList<InvVoucherMaster>> search(String text) {
+		String like = "%" + text.trim().toUpperCase() + "%";
+		return list("AND (UPPER(VCH_NO) LIKE ? OR UPPER(LEDGER_NAME) LIKE ? OR UPPER(REF_INV_NO) LIKE ?)", like, like,
+				like);
+	}
+
+	public Optional<ArrayList<InvVoucherMaster>> byParty(long ledgerId, long from, long to) {
+		return list("AND LEDGER_ID = ? AND VCH_DATE BETWEEN ? AND ?", ledgerId, from, to);
+	}
+
+	/** One row of summed totals per party ledger; the row id is the ledger id. */
+	public Optional<ArrayList<InvVoucherMaster>> partySummary(long from, long to) {
+		DbLoader db = new DbLoader();
+		db.setQuery("SELECT LEDGER_ID AS ID, LEDGER_ID, MAX(LEDGER_NAME) AS LEDGER_NAME, " + VchMasterLoader.SUMS
+				+ " FROM INV_VOUCHER_MASTER WHERE VCH_GROUP = ? AND VCH_DATE BETWEEN ? AND ?"
+				+ " GROUP BY LEDGER_ID ORDER BY LEDGER_NAME");
+		db.bindParam(vchGroup);
+		db.bindParam(from);
+		db.bindParam(to);
+		return Optional.of(db.getList(InvVoucherMaster.class));
+	}
+
+	/** The vouchers of the group that pass the filter (SQL starting with AND), by date. */
+	protected Optional<ArrayList<InvVoucherMaster>> list(String filter, Object... params) {
+		DbLoader db = new DbLoader();
+		db.setQuery("SELECT * FROM INV_VOUCHER_MASTER WHERE VCH_GROUP = ? " + filter + " ORDER BY VCH_DATE, ID");
+		db.bindParam(vchGroup);
+		for (Object p : params)
+			db.bindParam(p);
+		return Optional.of(db.getList(InvVoucherMaster.class));
+	}
+
+}

@@ -52,7 +52,7 @@ class InventoryDataTest {
 		minus = item("MINUS", "M1", 1, "NOS", 2, 50);
 	}
 
-	/** An item written as the Excel import writes it; returns the stock row id (= item id + 2). */
+	/** An item written as the Excel import writes it; returns its id (its stock row id is id + 2). */
 	static long item(String code, String barcode, double conv, String altUnit, double opening, double costWithTax) {
 		long invId = AutoIncrement.get().getId(), priceId = AutoIncrement.get().getId(), stockId = AutoIncrement.get().getId();
 		InvMaster m = new InvMaster();

@@ -46,9 +46,9 @@ public class LedgerLoader {
 		return list(from, to, "");
 	}
 
-	/** The party ledgers (sundry debtors and creditors) with their balances of the period. */
-	public ArrayList<Ledgers> parties(long from, long to) {
-		return list(from, to, "WHERE L.GROUP_ID IN (?, ?)", LedgerGroup.SUNDRY_DEBTORS,
+	/** The party ledgers (sundry debtors and creditors). */
+	public ArrayList<Ledgers> parties() {
+		return list(0, Long.MAX_VALUE, "WHERE L.GROUP_ID IN (?, ?)", LedgerGroup.SUNDRY_DEBTORS,
 				LedgerGroup.SUNDRY_CREDITORS);
 	}
 

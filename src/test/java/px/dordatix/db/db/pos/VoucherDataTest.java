@@ -35,7 +35,7 @@ class VoucherDataTest {
 	@BeforeAll
 	static void db() {
 		DbLoader.open("jdbc:h2:mem:vouchers");
-		sql("INSERT INTO LEDGERS VALUES (500, 'ACME TRADERS'), (501, 'RAVI')");
+		sql("INSERT INTO LEDGERS (ID, LEDGER_NAME) VALUES (500, 'ACME TRADERS'), (501, 'RAVI')");
 		sql("INSERT INTO SUNDRY_MASTER VALUES (700, 'FSN_BRANDS', 'PARKER')");
 		sql("INSERT INTO INVENTORY_MASTER (ID, ITEM_CODE, ITEM_NAME, BRAND_ID, UNIT, ALT_UNIT, UNIT_CONVERSION)"
 				+ " VALUES (600, 'P1', 'PEN', 700, 'BOX', 'NOS', 10), (601, 'I1', 'INK', 1, 'NOS', 'NOS', 1)");

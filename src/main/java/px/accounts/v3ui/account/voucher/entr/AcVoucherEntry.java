@@ -24,6 +24,7 @@ import px.accounts.v3.db.voucher.AcVoucherLoader;
 import px.accounts.v3.models.AcVoucher;
 import px.accounts.v3.models.LedgerEntry;
 import px.accounts.v3.models.Ledgers;
+import px.dordatix.db.models.pos.VchGroups;
 
 /**
  * The entry of an account voucher of one group: number, date, the debit and credit lines (a ledger
@@ -36,17 +37,17 @@ public class AcVoucherEntry extends JInternalFrame {
 	private final String vchType;
 	private long vchId;
 
-	final JTextField tf_No = new JTextField(8);
-	final JXDatePicker dp_Date = new JXDatePicker(new Date());
-	final JTextField tf_Narration = new JTextField(40);
-	final JLabel lb_Total = new JLabel();
-	final DefaultTableModel model = new DefaultTableModel(new Object[] { "Ledger", "Debit", "Credit" }, 0) {
+	protected final JTextField tf_No = new JTextField(8);
+	protected final JXDatePicker dp_Date = new JXDatePicker(new Date());
+	protected final JTextField tf_Narration = new JTextField(40);
+	private final JLabel lb_Total = new JLabel();
+	protected final DefaultTableModel model = new DefaultTableModel(new Object[] { "Ledger", "Debit", "Credit" }, 0) {
 		@Override
 		public Class<?> getColumnClass(int col) {
 			return col == 0 ? Object.class : Double.class;
 		}
 	};
-	final JTable table = new JTable(model);
+	protected final JTable table = new JTable(model);
 
 	public AcVoucherEntry(int vchGroup, String vchType, long vchId) {
 		super(vchType, true, true, true, true);
@@ -79,6 +80,26 @@ public class AcVoucherEntry extends JInternalFrame {
 		add(bottom, BorderLayout.SOUTH);
 		setSize(760, 420);
 		load();
+	}
+
+	/** The entry screen of an account voucher group (18 to 23) on the voucher; null for other groups. */
+	public static AcVoucherEntry of(int vchGroup, long vchId) {
+		switch (vchGroup) {
+		case VchGroups.PAYMENT:
+			return new Ac_Payment(vchId);
+		case VchGroups.RECEIPT:
+			return new Ac_Receipt(vchId);
+		case VchGroups.JOURNAL:
+			return new Ac_Journal(vchId);
+		case VchGroups.CREDIT_NOTE:
+			return new Ac_CreditNote(vchId);
+		case VchGroups.AC_DEBIT_NOTE:
+			return new Ac_DebitNote(vchId);
+		case VchGroups.CONTRA:
+			return new Ac_Contra(vchId);
+		default:
+			return null;
+		}
 	}
 
 	private void load() {
@@ -131,7 +152,7 @@ public class AcVoucherEntry extends JInternalFrame {
 	}
 
 	/** Saves the voucher; a new one makes room for the next, a saved one closes. */
-	void save() {
+	protected void save() {
 		if (table.isEditing())
 			table.getCellEditor().stopCellEditing();
 		try {

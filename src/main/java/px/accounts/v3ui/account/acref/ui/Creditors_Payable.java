@@ -1,0 +1,24 @@
+package px.accounts.v3ui.account.acref.ui;
+
+import java.util.ArrayList;
+
+import px.accounts.v3.models.Ledgers;
+import px.dordatix.ui.acc.ledger.Ledger_DebtorNCreditor;
+
+/**
+ * The party ledgers whose balance is on the Cr side: what is outstanding as payable.
+ */
+public class Creditors_Payable extends Ledger_DebtorNCreditor {
+
+	public Creditors_Payable() {
+		super("OUTSTANDING | PAYABLE");
+	}
+
+	@Override
+	protected ArrayList<Ledgers> ledgers() {
+		ArrayList<Ledgers> list = super.ledgers();
+		list.removeIf(l -> l.getClosing() > -0.005);
+		return list;
+	}
+
+}

@@ -108,13 +108,13 @@ public class AcVoucherEntry extends JInternalFrame {
 		dp_Date.setDate(vchId == 0 ? new Date() : new Date(v.getVchDate()));
 		tf_Narration.setText(v.getNarration());
 		model.setRowCount(0);
+		model.addRow(new Object[] { null, 0.0, 0.0 });
 		for (LedgerEntry l : v.getLines()) {
 			Ledgers led = new Ledgers();
 			led.setId(l.getLedgerId());
 			led.setLedgerName(l.getLedgerName());
-			model.addRow(new Object[] { led, l.getDebit(), l.getCredit() });
+			model.insertRow(model.getRowCount() - 1, new Object[] { led, l.getDebit(), l.getCredit() });
 		}
-		model.addRow(new Object[] { null, 0.0, 0.0 });
 	}
 
 	/** Keeps one empty line at the end and shows the totals. */

@@ -9,7 +9,7 @@ import com.dordatix.desktop.utils.xtra.FYMonths;
 public abstract class AcMonthly extends AcReport {
 
 	protected AcMonthly(String title, String... figureNames) {
-		super(title, false, 0, columns(figureNames));
+		super(title, false, 1, 0, columns(figureNames));
 	}
 
 	private static String[] columns(String[] figureNames) {

@@ -13,12 +13,12 @@ import uistyle.table.style.TableColumnCtrl;
 
 /**
  * Parent of the accounts reports: a headline, optional period pickers and the named columns, the
- * last {@code hidden} of them never shown (ids). Once built, and on every change of period, the
- * subclass fills the table in load().
+ * amounts from column {@code firstAmount} on aligned right and the last {@code hidden} never shown
+ * (ids). Once built, and on every change of period, the subclass fills the table in load().
  */
 public abstract class AcReport extends ReportFrame {
 
-	protected AcReport(String title, boolean period, int hidden, String... cols) {
+	protected AcReport(String title, boolean period, int firstAmount, int hidden, String... cols) {
 		setHeadline(title, "");
 		if (period)
 			addPeriodPickers();
@@ -29,6 +29,8 @@ public abstract class AcReport extends ReportFrame {
 			list.add(c);
 		}
 		setColumns(list);
+		for (int i = firstAmount; i < cols.length - hidden; i++)
+			getStyle().cellAlignRight(i);
 		whenBuilt(() -> {
 			setKeys();
 			load();

@@ -22,7 +22,7 @@ public class AcVoucherList extends AcReport {
 	private final int vchGroup;
 
 	public AcVoucherList(int vchGroup, String title) {
-		super(title, true, 2, "Date", "Type", "No.", "Particulars", "Narration", "Amount", "Group", "Id");
+		super(title, true, 5, 2, "Date", "Type", "No.", "Particulars", "Narration", "Amount", "Group", "Id");
 		this.vchGroup = vchGroup;
 	}
 

@@ -55,7 +55,7 @@ public class LedgerGroup_List extends JInternalFrame {
 		});
 		add(new JScrollPane(table), BorderLayout.CENTER);
 		add(form, BorderLayout.SOUTH);
-		setSize(720, 460);
+		setSize(860, 460);
 		load();
 	}
 

@@ -11,7 +11,7 @@ import px.dordatix.ui.acc.AcReport;
 public class LedgerGroup_Summary extends AcReport {
 
 	public LedgerGroup_Summary() {
-		super("GROUP SUMMARY", true, 0, "Group", "Nature", "Opening", "Debit", "Credit", "Closing");
+		super("GROUP SUMMARY", true, 2, 0, "Group", "Nature", "Opening", "Debit", "Credit", "Closing");
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public abstract class LedgerList extends AcReport {
 	private JTextField search;
 
 	protected LedgerList(String title) {
-		super(title, false, 1, "Ledger", "Group", "Phone", "GSTIN", "Balance", "Id");
+		super(title, false, 4, 1, "Ledger", "Group", "Phone", "GSTIN", "Balance", "Id");
 	}
 
 	/** The ledgers to list, with their balances. */

@@ -15,7 +15,7 @@ import px.dordatix.ui.acc.AcReport;
 public class PLAc_Summary extends AcReport {
 
 	public PLAc_Summary() {
-		super("PROFIT AND LOSS ACCOUNT", true, 0, "Particulars", "Expense", "Income");
+		super("PROFIT AND LOSS ACCOUNT", true, 1, 0, "Particulars", "Expense", "Income");
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class Ledger_Statement extends AcReport {
 	private final long ledgerId;
 
 	public Ledger_Statement(long ledgerId) {
-		super("LEDGER STATEMENT", true, 2, "Date", "Type", "No.", "Particulars", "Debit", "Credit", "Balance", "Group", "Id");
+		super("LEDGER STATEMENT", true, 4, 2, "Date", "Type", "No.", "Particulars", "Debit", "Credit", "Balance", "Group", "Id");
 		this.ledgerId = ledgerId;
 	}
 

@@ -14,7 +14,7 @@ public class Trial_Balance extends AcReport {
 	private static final int COL_ID = 4;
 
 	public Trial_Balance() {
-		super("TRIAL BALANCE", true, 1, "Ledger", "Group", "Debit", "Credit", "Id");
+		super("TRIAL BALANCE", true, 2, 1, "Ledger", "Group", "Debit", "Credit", "Id");
 	}
 
 	@Override

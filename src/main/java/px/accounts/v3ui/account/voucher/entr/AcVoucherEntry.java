@@ -25,6 +25,7 @@ import px.accounts.v3.models.AcVoucher;
 import px.accounts.v3.models.LedgerEntry;
 import px.accounts.v3.models.Ledgers;
 import px.dordatix.db.models.pos.VchGroups;
+import uistyle.dtPiker.DatePkrs;
 
 /**
  * The entry of an account voucher of one group: number, date, the debit and credit lines (a ledger
@@ -38,7 +39,7 @@ public class AcVoucherEntry extends JInternalFrame {
 	private long vchId;
 
 	protected final JTextField tf_No = new JTextField(8);
-	protected final JXDatePicker dp_Date = new JXDatePicker(new Date());
+	protected final JXDatePicker dp_Date = DatePkrs.newPicker(System.currentTimeMillis());
 	protected final JTextField tf_Narration = new JTextField(40);
 	private final JLabel lb_Total = new JLabel();
 	protected final DefaultTableModel model = new DefaultTableModel(new Object[] { "Ledger", "Debit", "Credit" }, 0) {
@@ -68,13 +69,15 @@ public class AcVoucherEntry extends JInternalFrame {
 		top.add(tf_No);
 		top.add(new JLabel("Date"));
 		top.add(dp_Date);
-		JPanel bottom = new JPanel(new FlowLayout(FlowLayout.LEFT));
-		bottom.add(new JLabel("Narration"));
-		bottom.add(tf_Narration);
-		bottom.add(lb_Total);
+		JPanel bottom = new JPanel(new BorderLayout(6, 0));
+		bottom.add(new JLabel("Narration"), BorderLayout.WEST);
+		bottom.add(tf_Narration, BorderLayout.CENTER);
+		JPanel right = new JPanel();
+		right.add(lb_Total);
 		JButton save = new JButton("Save");
 		save.addActionListener(e -> save());
-		bottom.add(save);
+		right.add(save);
+		bottom.add(right, BorderLayout.EAST);
 		add(top, BorderLayout.NORTH);
 		add(new JScrollPane(table), BorderLayout.CENTER);
 		add(bottom, BorderLayout.SOUTH);

@@ -10,6 +10,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Supplier;
 
 import javax.swing.SwingUtilities;
 
@@ -118,9 +119,16 @@ class AccountsTest {
 		return db.getLongValue(1);
 	}
 
-	static List<String> column(ReportFrame f, int col) throws Exception {
+	/** Builds the report on the event thread, as the program does, and lets it load. */
+	static <T extends ReportFrame> T open(Supplier<T> report) throws Exception {
+		List<T> f = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> f.add(report.get()));
 		SwingUtilities.invokeAndWait(() -> {
 		});
+		return f.get(0);
+	}
+
+	static List<String> column(ReportFrame f, int col) {
 		List<String> l = new ArrayList<>();
 		for (int r = 0; r < f.getModel().getRowCount(); r++)
 			l.add(String.valueOf(f.getModel().getValueAt(r, col)));
@@ -133,7 +141,7 @@ class AccountsTest {
 
 	@Test
 	void everyPostingShowsInTheLedgerStatementWithItsRunningBalance() throws Exception {
-		Ledger_Statement st = new Ledger_Statement(ravi);
+		Ledger_Statement st = open(() -> new Ledger_Statement(ravi));
 		assertEquals(List.of("1,000.00 Dr", "6,000.00 Dr", "4,000.00 Dr", "3,800.00 Dr"), column(st, 6));
 		assertEquals(List.of("", "SALES", "CASH", "SALES"), column(st, 3));
 		st.getTable().setRowSelectionInterval(2, 2);
@@ -141,9 +149,9 @@ class AccountsTest {
 		AcVoucher receipt = new AcVoucherLoader().get(st.getSLNo());
 		assertEquals(2000, receipt.getAmount());
 
-		assertEquals(List.of("0.00 Dr", "3,000.00 Cr", "2,000.00 Cr", "2,500.00 Cr"), column(new Ledger_Statement(acme), 6));
-		assertEquals(List.of("0.00 Dr", "2,000.00 Dr", "1,000.00 Dr"), column(new Ledger_Statement(Ledgers.CASH), 6));
-		assertEquals(List.of("6,000.00 Dr", "4,000.00 Dr", "3,800.00 Dr"), column(new Ledger_Statement(ravi, may(3), may(31)), 6));
+		assertEquals(List.of("0.00 Dr", "3,000.00 Cr", "2,000.00 Cr", "2,500.00 Cr"), column(open(() -> new Ledger_Statement(acme)), 6));
+		assertEquals(List.of("0.00 Dr", "2,000.00 Dr", "1,000.00 Dr"), column(open(() -> new Ledger_Statement(Ledgers.CASH)), 6));
+		assertEquals(List.of("6,000.00 Dr", "4,000.00 Dr", "3,800.00 Dr"), column(open(() -> new Ledger_Statement(ravi, may(3), may(31))), 6));
 
 		AcVoucherEntry j = AcVoucherEntry.of(VchGroups.JOURNAL, journal);
 		assertTrue(j instanceof Ac_Journal);
@@ -157,14 +165,14 @@ class AccountsTest {
 
 	@Test
 	void trialBalanceBalancesAndProfitAndLossTakesStock() throws Exception {
-		Trial_Balance tb = new Trial_Balance();
+		Trial_Balance tb = open(Trial_Balance::new);
 		List<String> names = column(tb, 0);
 		assertEquals(7, names.size());
 		assertTrue(names.contains("DIFFERENCE IN OPENING BALANCES"));
 		assertEquals(8300, sum(column(tb, 2)), 0.001);
 		assertEquals(8300, sum(column(tb, 3)), 0.001);
 
-		PLAc_Summary pl = new PLAc_Summary();
+		PLAc_Summary pl = open(PLAc_Summary::new);
 		List<String> rows = column(pl, 0), income = column(pl, 2);
 		assertEquals("1,920.00", income.get(rows.indexOf("GROSS PROFIT")));
 		assertEquals("1,420.00", income.get(rows.indexOf("NET PROFIT")));
@@ -174,19 +182,19 @@ class AccountsTest {
 
 	@Test
 	void outstandingDayBookAndCashFlow() throws Exception {
-		Debtors_Receivable dr = new Debtors_Receivable();
+		Debtors_Receivable dr = open(Debtors_Receivable::new);
 		assertEquals(List.of("RAVI"), column(dr, 0));
 		assertEquals(List.of("3,800.00 Dr"), column(dr, 4));
-		assertEquals(List.of("2,500.00 Cr"), column(new Creditors_Payable(), 4));
+		assertEquals(List.of("2,500.00 Cr"), column(open(Creditors_Payable::new), 4));
 
-		DayBook_Statistics db = new DayBook_Statistics();
+		DayBook_Statistics db = open(DayBook_Statistics::new);
 		assertEquals(List.of("RAVI", "ACME", "CASH", "ACME", "RENT", "RAVI"), column(db, 3));
 		assertEquals(11700, sum(column(db, 5)), 0.001);
 
-		CashFlow_Monthly cf = new CashFlow_Monthly();
+		CashFlow_Monthly cf = open(CashFlow_Monthly::new);
 		int may = column(cf, 0).indexOf("MAY-2024");
 		assertEquals(List.of("2,000.00", "1,000.00", "1,000.00"), List.of(column(cf, 1).get(may), column(cf, 2).get(may), column(cf, 3).get(may)));
-		assertEquals("1,000.00", column(new Payment_Monthly(), 1).get(may));
+		assertEquals("1,000.00", column(open(Payment_Monthly::new), 1).get(may));
 	}
 
 	@Test

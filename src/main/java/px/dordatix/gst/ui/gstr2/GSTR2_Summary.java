@@ -1,0 +1,17 @@
+package px.dordatix.gst.ui.gstr2;
+
+import px.dordatix.db.models.pos.VchGroups;
+import px.dordatix.gst.ui.RateSummary;
+
+/**
+ * GSTR-2: the inward supplies of a period by rate, from registered and unregistered parties, and
+ * the purchase returns as debit notes.
+ */
+public class GSTR2_Summary extends RateSummary {
+
+	public GSTR2_Summary() {
+		super("GSTR-2", VchGroups.PURCHASE, VchGroups.PURCHASE_RETURN, "From registered", "From unregistered",
+				"Debit notes (purchase returns)");
+	}
+
+}

@@ -3,7 +3,9 @@ package px.dordatix.gst.ui.pos;
 import com.dordatix.desktop.utils.xtra.DateTimes;
 import com.dordatix.desktop.utils.xtra.Decimals;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,44 +38,32 @@ public class GST_Register extends GstReport {
 			cols.add("Tax " + rate(r) + "%");
 		}
 		cols.addAll(List.of("Taxable", "CGST", "SGST", "Cess", "Total Tax", "Invoice Value"));
-		Map<Long, double[]> byInvoice = new LinkedHashMap<>();
-		Map<Long, Sum> invoice = new LinkedHashMap<>();
+		int n = cols.size(), tail = n - 6;
+		double[] total = new double[3];
+		Map<Long, Object[]> rows = new LinkedHashMap<>();
 		for (Sum s : sums) {
-			double[] v = byInvoice.computeIfAbsent(s.masterId(), k -> new double[rates.size() * 2 + 1]);
-			int i = rates.indexOf(s.rate()) * 2;
-			v[i] += s.taxable();
-			v[i + 1] += s.tax();
-			v[v.length - 1] += s.cess();
-			invoice.putIfAbsent(s.masterId(), s);
+			Object[] row = rows.computeIfAbsent(s.masterId(), k -> {
+				Object[] r = new Object[n];
+				Arrays.fill(r, 3, n, amt(0));
+				r[0] = s.vchNo();
+				r[1] = new DateTimes().getStrDate(s.vchDate());
+				r[2] = s.party();
+				r[n - 1] = amt(s.netAmount());
+				total[2] += s.netAmount();
+				return r;
+			});
+			int c = 3 + rates.indexOf(s.rate()) * 2;
+			row[c] = amt(s.taxable());
+			row[c + 1] = amt(s.tax());
+			double[] add = { s.taxable(), s.tax() / 2, s.tax() / 2, s.cess(), s.tax() + s.cess() };
+			for (int i = 0; i < add.length; i++)
+				row[tail + i] = ((BigDecimal) row[tail + i]).add(amt(add[i]));
+			total[0] += s.taxable();
+			total[1] += s.tax() + s.cess();
 		}
-		List<Object[]> rows = new ArrayList<>();
-		double taxable = 0, tax = 0, value = 0;
-		for (Map.Entry<Long, double[]> e : byInvoice.entrySet()) {
-			Sum s = invoice.get(e.getKey());
-			double[] v = e.getValue();
-			double t = 0, x = 0;
-			Object[] row = new Object[cols.size()];
-			row[0] = s.vchNo();
-			row[1] = new DateTimes().getStrDate(s.vchDate());
-			row[2] = s.party();
-			for (int i = 0; i < rates.size() * 2; i += 2) {
-				row[3 + i] = amt(v[i]);
-				row[4 + i] = amt(v[i + 1]);
-				t += v[i];
-				x += v[i + 1];
-			}
-			int c = 3 + rates.size() * 2;
-			double cess = v[v.length - 1];
-			Object[] tail = { amt(t), amt(x / 2), amt(x / 2), amt(cess), amt(x + cess), amt(s.netAmount()) };
-			System.arraycopy(tail, 0, row, c, tail.length);
-			rows.add(row);
-			taxable += t;
-			tax += x + cess;
-			value += s.netAmount();
-		}
-		show(cols, rows);
-		setTotals("Invoices: " + rows.size() + "    Taxable: " + Decimals.get2(taxable, true) + "    Tax: "
-				+ Decimals.get2(tax, true) + "    Value: " + Decimals.get2(value, true));
+		show(cols, new ArrayList<>(rows.values()));
+		setTotals("Invoices: " + rows.size() + "    Taxable: " + Decimals.get2(total[0], true) + "    Tax: "
+				+ Decimals.get2(total[1], true) + "    Value: " + Decimals.get2(total[2], true));
 	}
 
 }

@@ -5,6 +5,8 @@ import java.time.ZoneId;
 
 import com.dordatix.desktop.db2.query.AutoIncrement;
 import com.dordatix.desktop.db2.query.DbLoader;
+import com.dordatix.desktop.utils.xtra.Duration;
+import com.dordatix.desktop.utils.xtra.FYMonths;
 
 /**
  * Change Fiscal Year: lists the fiscal years (date ranges over the same data), makes the selected
@@ -47,8 +49,8 @@ public abstract class FYChange extends ListForm {
 		DbLoader db = new DbLoader();
 		db.setQuery("SELECT DATE_FROM, DATE_TO FROM FISCAL_YEAR WHERE IS_CURRENT = 'Y'");
 		db.getList(rs -> {
-			long from = rs.getLong(1);
-			long to = rs.getLong(2);
+			FYMonths.setFiscalYear(startYear(rs.getLong(1)));
+			Duration.setAppDuration(rs.getLong(1), rs.getLong(2));
 			return null;
 		});
 	}

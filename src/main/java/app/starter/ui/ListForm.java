@@ -87,7 +87,7 @@ public abstract class ListForm extends JInternalFrame {
 			message.setText(" ");
 			action.run();
 		} catch (RuntimeException e) {
-			message.setText(e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
+			message.setText(e.getMessage());
 		}
 	}
 

@@ -7,6 +7,7 @@ import javax.swing.SwingUtilities;
 import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.query.DbLoader;
 
+import app.starter.ui.FYChange;
 import uiAction.win.WindowOpener;
 
 /**
@@ -17,6 +18,7 @@ public class Main {
 
 	public static void main(String[] args) {
 		DbLoader.open();
+		FYChange.applyCurrent();
 		DbLoader db = new DbLoader();
 		db.setQuery("SELECT ID, USER_NAME, ACCESS FROM USERS ORDER BY ID LIMIT 1");
 		db.getList(rs -> {

@@ -21,7 +21,8 @@ public class PreferenceHome extends ListForm {
 		field("Value", value);
 		button("Save", () -> {
 			if (selectedId() != null && value.getSelectedItem() != null)
-				save((Integer) selectedId(), (String) value.getSelectedItem());
+				Preference.setValue((Integer) selectedId(), (String) value.getSelectedItem());
+			load();
 		});
 	}
 
@@ -46,11 +47,6 @@ public class PreferenceHome extends ListForm {
 		for (String v : regime ? new String[] { "GST", "VAT" } : new String[] { "YES", "NO" })
 			value.addItem(v);
 		value.setSelectedItem(model.getValueAt(row, 2));
-	}
-
-	void save(int key, String v) {
-		Preference.setValue(key, v);
-		load();
 	}
 
 }

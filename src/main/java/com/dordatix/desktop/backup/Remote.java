@@ -1,0 +1,44 @@
+package com.dordatix.desktop.backup;
+
+import java.io.IOException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * HTTP to the outside servers (the accounting package, the update, ticket and sync servers). Each
+ * address comes from a system property whose default is this machine. A failed call throws with
+ * the server's answer.
+ */
+public class Remote {
+
+	private static final HttpClient CLIENT = HttpClient.newHttpClient();
+
+	/** Posts the text and gives the answer's text. */
+	public static String post(String url, String body) {
+		HttpRequest.Builder r = HttpRequest.newBuilder(URI.create(url))
+				.POST(HttpRequest.BodyPublishers.ofString(body, StandardCharsets.UTF_8));
+		return new String(send(r), StandardCharsets.UTF_8);
+	}
+
+	public static byte[] get(String url) {
+		return send(HttpRequest.newBuilder(URI.create(url)).GET());
+	}
+
+	private static byte[] send(HttpRequest.Builder r) {
+		try {
+			HttpResponse<byte[]> a = CLIENT.send(r.build(), HttpResponse.BodyHandlers.ofByteArray());
+			if (a.statusCode() >= 300)
+				throw new IllegalStateException(r.build().uri() + ": " + a.statusCode() + " " + new String(a.body(), StandardCharsets.UTF_8));
+			return a.body();
+		} catch (IOException e) {
+			throw new IllegalStateException("Cannot reach " + r.build().uri() + " (" + e + ")", e);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new IllegalStateException(e);
+		}
+	}
+
+}

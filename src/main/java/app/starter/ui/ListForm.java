@@ -1,61 +1,51 @@
 package app.starter.ui;
 
 import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.awt.GridLayout;
-import java.time.Instant;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import com.dordatix.desktop.db2.query.DbLoader;
+import com.dordatix.desktop.utils.xtra.DateTimes;
+
+import uistyle.frame.ReportFrame;
 
 /**
- * A setup window: a table of rows read by one query, whose first column (the id) is hidden, with
- * fields and buttons under it. load() fills the table once the window is built; a selected row is
- * handed to onSelect(row). A failed button action shows its message under the buttons.
+ * A setup list: the report frame's table filled by one query, whose first column (the id) is
+ * hidden, with a form of fields and buttons beside it. load() fills the table once the window is
+ * built; a selected row is handed to onSelect(row). A failed button action shows its message in
+ * the progress line.
  */
-public abstract class ListForm extends JInternalFrame {
+public abstract class ListForm extends ReportFrame {
 
-	protected final DefaultTableModel model;
-	protected final JTable table;
-	protected final JLabel message = new JLabel(" ");
-	private final JPanel fields = new JPanel(new GridLayout(0, 2, 6, 4));
-	private final JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
+	protected final DefaultTableModel model = getModel();
+	protected final JTable table = getTable();
+	private final JPanel fields = new JPanel(new GridLayout(0, 1, 2, 2));
+	private final JPanel buttons = new JPanel(new GridLayout(0, 1, 4, 4));
 	private int[] dateColumns = {};
 
 	protected ListForm(String title, String... columns) {
-		super(title);
-		model = new DefaultTableModel(columns, 0) {
-			@Override
-			public boolean isCellEditable(int row, int column) {
-				return false;
-			}
-		};
-		table = new JTable(model);
-		table.removeColumn(table.getColumnModel().getColumn(0));
+		setHeadline(title, "");
+		model.setColumnIdentifiers(columns);
+		getStyle().HideColumn(0);
 		table.getSelectionModel().addListSelectionListener(e -> {
 			if (!e.getValueIsAdjusting() && table.getSelectedRow() >= 0)
 				onSelect(table.convertRowIndexToModel(table.getSelectedRow()));
 		});
-		JPanel south = new JPanel(new BorderLayout());
-		south.add(fields, BorderLayout.NORTH);
-		south.add(buttons, BorderLayout.CENTER);
-		south.add(message, BorderLayout.SOUTH);
-		add(new JScrollPane(table), BorderLayout.CENTER);
-		add(south, BorderLayout.SOUTH);
-		setSize(720, 480);
-		SwingUtilities.invokeLater(this::load);
+		JPanel side = new JPanel(new BorderLayout(0, 8));
+		side.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
+		side.add(fields, BorderLayout.NORTH);
+		side.add(buttons, BorderLayout.CENTER);
+		add(side, BorderLayout.EAST);
+		setSize(900, 520);
+		whenBuilt(this::load);
 	}
 
 	/** Fills the table; called once the window is built and after each change. */
@@ -65,7 +55,7 @@ public abstract class ListForm extends JInternalFrame {
 	}
 
 	protected JTextField field(String label) {
-		return field(label, new JTextField());
+		return field(label, new JTextField(16));
 	}
 
 	protected <T extends JComponent> T field(String label, T c) {
@@ -76,22 +66,19 @@ public abstract class ListForm extends JInternalFrame {
 
 	protected JButton button(String text, Runnable action) {
 		JButton b = new JButton(text);
-		b.addActionListener(e -> act(action));
+		b.addActionListener(e -> {
+			try {
+				showProgress(" ");
+				action.run();
+			} catch (RuntimeException ex) {
+				showProgress(ex.getMessage());
+			}
+		});
 		buttons.add(b);
 		return b;
 	}
 
-	/** Runs the action, showing its failure as the message. */
-	protected void act(Runnable action) {
-		try {
-			message.setText(" ");
-			action.run();
-		} catch (RuntimeException e) {
-			message.setText(e.getMessage());
-		}
-	}
-
-	/** The columns shown as dates (epoch milliseconds → dd-MM-yyyy). */
+	/** The columns shown as dates (epoch milliseconds). */
 	protected void dates(int... columns) {
 		dateColumns = columns;
 	}
@@ -110,7 +97,7 @@ public abstract class ListForm extends JInternalFrame {
 			return row;
 		})) {
 			for (int c : dateColumns)
-				r[c] = date(((Number) r[c]).longValue());
+				r[c] = new DateTimes().getStrDate(((Number) r[c]).longValue());
 			model.addRow(r);
 		}
 	}
@@ -119,10 +106,6 @@ public abstract class ListForm extends JInternalFrame {
 	protected Object selectedId() {
 		int row = table.getSelectedRow();
 		return row < 0 ? null : model.getValueAt(table.convertRowIndexToModel(row), 0);
-	}
-
-	public static String date(long millis) {
-		return DateTimeFormatter.ofPattern("dd-MM-yyyy").format(Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()));
 	}
 
 }

@@ -15,8 +15,8 @@ import com.dordatix.desktop.backup.Remote;
 import com.dordatix.desktop.company.ui.Company_View;
 import com.dordatix.desktop.db2.query.AutoIncrement;
 import com.dordatix.desktop.db2.query.DbLoader;
+import com.dordatix.desktop.utils.xtra.DateTimes;
 
-import app.starter.ui.ListForm;
 import io.reactivex.rxjava3.disposables.Disposable;
 import px.dordatix.db.rx.RxSync;
 
@@ -67,7 +67,7 @@ public class SyncUI extends JDialog {
 	private void showLast() {
 		DbLoader db = new DbLoader();
 		db.setQuery("SELECT SYNCED_ON, RESULT FROM SYNC_LOG ORDER BY SYNCED_ON DESC LIMIT 1");
-		last.setText("Last push: " + db.getList(rs -> ListForm.date(rs.getLong(1)) + " " + rs.getString(2)).stream().findFirst().orElse("none"));
+		last.setText("Last push: " + db.getList(rs -> new DateTimes().getStrDate(rs.getLong(1)) + " " + rs.getString(2)).stream().findFirst().orElse("none"));
 	}
 
 	/** Pushes the company's data with the status running, then idle, or error on failure; logs and gives the answer. */

@@ -17,8 +17,10 @@ import org.jdesktop.swingx.JXDatePicker;
 
 import com.dordatix.desktop.backup.Remote;
 import com.dordatix.desktop.db2.query.DbLoader;
+import com.dordatix.desktop.utils.xtra.Duration;
 
 import px.dordatix.db.models.pos.VchGroups;
+import uistyle.dtPiker.DatePkrs;
 
 /**
  * Tally Synchronization: sends the ledgers, then the sales, purchases and their returns of a
@@ -29,8 +31,8 @@ public class SyncToTally extends JInternalFrame {
 
 	public static final String URL = "dordatix.tally.url";
 
-	private final JXDatePicker from = new JXDatePicker(new java.util.Date());
-	private final JXDatePicker to = new JXDatePicker(new java.util.Date());
+	private final JXDatePicker from = DatePkrs.newPicker(Duration.getAppDuration()[0]);
+	private final JXDatePicker to = DatePkrs.newPicker(Duration.getAppDuration()[1]);
 	private final JLabel message = new JLabel(" ");
 
 	public SyncToTally() {
@@ -38,7 +40,7 @@ public class SyncToTally extends JInternalFrame {
 		JButton send = new JButton("Send");
 		send.addActionListener(e -> {
 			try {
-				long[] p = uistyle.dtPiker.DatePkrs.getPeriod(from, to);
+				long[] p = DatePkrs.getPeriod(from, to);
 				message.setText(send(p[0], p[1]));
 			} catch (RuntimeException ex) {
 				message.setText(ex.getMessage());

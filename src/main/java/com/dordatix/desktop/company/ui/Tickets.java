@@ -31,7 +31,7 @@ public class Tickets extends ListForm {
 		subject = field("Subject");
 		text = field("Message");
 		button("Send", () -> {
-			message.setText("Sent as " + send((String) type.getSelectedItem(), subject.getText().trim(), text.getText().trim()));
+			showProgress("Sent as " + send((String) type.getSelectedItem(), subject.getText().trim(), text.getText().trim()));
 			load();
 		});
 	}

@@ -92,8 +92,9 @@ class BackupAndServersTest {
 				+ "(700, 1, '1', ?, 1, 'CASH', 120.5), (701, 3, 'P1', ?, 1, 'CASH', 80), (702, 1, '2', ?, 9, 'NOBODY', 10),"
 				+ " (703, 1, '3', ?, 1, 'CASH', 5), (704, 6, 'Q1', ?, 1, 'CASH', 5)", t, t, t, t - 86_400_000L * 40, t);
 		long[] p = { t - 86_400_000L, t + 1 };
-		assertEquals("Ledgers: created 3, altered 0, errors 0; vouchers: created 2, altered 0, errors 1", SyncToTally.send(p[0], p[1]));
-		assertEquals("Ledgers: created 0, altered 3, errors 0; vouchers: created 0, altered 2, errors 1", SyncToTally.send(p[0], p[1]));
+		long n = count("SELECT COUNT(*) FROM LEDGERS");
+		assertEquals("Ledgers: created " + n + ", altered 0, errors 0; vouchers: created 2, altered 0, errors 1", SyncToTally.send(p[0], p[1]));
+		assertEquals("Ledgers: created 0, altered " + n + ", errors 0; vouchers: created 0, altered 2, errors 1", SyncToTally.send(p[0], p[1]));
 	}
 
 	@Test

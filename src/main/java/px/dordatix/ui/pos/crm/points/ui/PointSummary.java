@@ -27,10 +27,8 @@ public class PointSummary extends ListForm {
 			if (row < 0)
 				return;
 			double p = Double.parseDouble(points.getText().trim());
-			if (p <= 0 || p > ((Number) model.getValueAt(table.convertRowIndexToModel(row), 5)).doubleValue()) {
-				message.setText("Redeem more than 0 and at most the balance");
-				return;
-			}
+			if (p <= 0 || p > ((Number) model.getValueAt(table.convertRowIndexToModel(row), 5)).doubleValue())
+				throw new IllegalArgumentException("Redeem more than 0 and at most the balance");
 			DbLoader db = new DbLoader();
 			db.setQuery("INSERT INTO POINT_REDEEM (ID, LEDGER_ID, REDEEM_DATE, POINTS) VALUES (?, ?, ?, ?)");
 			for (Object v : new Object[] { AutoIncrement.get().getId(), selectedId(), System.currentTimeMillis(), p })

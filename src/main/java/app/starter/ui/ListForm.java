@@ -39,10 +39,12 @@ public abstract class ListForm extends ReportFrame {
 			if (!e.getValueIsAdjusting() && table.getSelectedRow() >= 0)
 				onSelect(table.convertRowIndexToModel(table.getSelectedRow()));
 		});
-		JPanel side = new JPanel(new BorderLayout(0, 8));
-		side.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
-		side.add(fields, BorderLayout.NORTH);
-		side.add(buttons, BorderLayout.CENTER);
+		JPanel form = new JPanel(new BorderLayout(0, 8));
+		form.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
+		form.add(fields, BorderLayout.NORTH);
+		form.add(buttons, BorderLayout.CENTER);
+		JPanel side = new JPanel(new BorderLayout());
+		side.add(form, BorderLayout.NORTH);
 		add(side, BorderLayout.EAST);
 		setSize(900, 520);
 		whenBuilt(this::load);

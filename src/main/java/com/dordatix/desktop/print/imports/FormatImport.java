@@ -16,8 +16,6 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
-import net.sf.jasperreports.engine.JasperCompileManager;
-
 import com.dordatix.desktop.print.preview.ui.Print_JTable;
 
 /**
@@ -73,7 +71,7 @@ public class FormatImport extends JInternalFrame {
 				throw new IllegalArgumentException("choose a format and a file");
 			target.getParentFile().mkdirs();
 			if (source.getName().endsWith(".jrxml"))
-				JasperCompileManager.compileReportToFile(source.getPath(), target.getPath());
+				Print_JTable.compile(source.getPath(), target.getPath());
 			else
 				Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			lMessage.setText("Imported as the format of " + group);

@@ -1,6 +1,8 @@
 package com.dordatix.desktop.print.preview.ui;
 
 import java.io.File;
+import java.net.URISyntaxException;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -16,6 +18,7 @@ import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.SwingWorker;
 
+import net.sf.jasperreports.engine.DefaultJasperReportsContext;
 import net.sf.jasperreports.engine.JRDataSource;
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JRField;
@@ -23,6 +26,8 @@ import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
+import net.sf.jasperreports.engine.design.JRCompiler;
+import net.sf.jasperreports.engine.fill.JREvaluator;
 import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.swing.JRViewer;
 
@@ -74,11 +79,26 @@ public class Print_JTable extends JInternalFrame {
 			File jasper = new File(FOLDER, base + ".jasper");
 			File jrxml = new File(FOLDER, base + ".jrxml");
 			if (jrxml.exists() && jrxml.lastModified() > jasper.lastModified())
-				JasperCompileManager.compileReportToFile(jrxml.getPath(), jasper.getPath());
+				compile(jrxml.getPath(), jasper.getPath());
 			if (jasper.exists())
 				return (JasperReport) JRLoader.loadObjectFromFile(jasper.getPath());
 		}
 		throw new JRException("No report " + jasperFile + " in " + new File(FOLDER).getAbsolutePath());
+	}
+
+	/**
+	 * Compiles a .jrxml into a .jasper file. The compiler is shown where JasperReports is, since
+	 * a launcher's class path may lack it (mvn exec:java).
+	 */
+	public static void compile(String jrxml, String jasper) throws JRException {
+		try {
+			String jr = Paths.get(JREvaluator.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+			DefaultJasperReportsContext.getInstance().setProperty(JRCompiler.COMPILER_CLASSPATH,
+					System.getProperty("java.class.path") + File.pathSeparator + jr);
+		} catch (URISyntaxException e) {
+			throw new JRException(e);
+		}
+		JasperCompileManager.compileReportToFile(jrxml, jasper);
 	}
 
 	/** Fills the report in the background and shows it in the frame, or why it failed. */

@@ -144,7 +144,7 @@ public abstract class ReportFrame extends JInternalFrame {
 		return style;
 	}
 
-	/** Creates the columns in the list's order; hides those always hidden or not active. */
+	/** Creates the columns in the list's order, hiding those always hidden or not active; style them after. */
 	public void setColumns(List<TableColumnCtrl> cols) {
 		model.setColumnIdentifiers(cols.stream().map(TableColumnCtrl::getColName).toArray());
 		for (int i = 0; i < cols.size(); i++)

@@ -68,11 +68,11 @@ public class Print_JTable extends JInternalFrame {
 	}
 
 	/**
-	 * The compiled report of the group, else of the file, from FOLDER; a .jrxml newer than its
-	 * .jasper is compiled first.
+	 * The compiled report of the group, else of the file, else the shared table layout, from
+	 * FOLDER; a .jrxml newer than its .jasper is compiled first.
 	 */
 	static synchronized JasperReport report(String formatGroup, String jasperFile) throws JRException {
-		for (String name : new String[] { formatGroup, jasperFile }) {
+		for (String name : new String[] { formatGroup, jasperFile, "table" }) {
 			if (name == null)
 				continue;
 			String base = new File(name).getName().replaceFirst("\\.(jasper|jrxml)$", "");

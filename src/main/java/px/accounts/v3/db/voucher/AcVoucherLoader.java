@@ -5,6 +5,7 @@ import com.dordatix.desktop.db2.query.DbLoader;
 
 import px.accounts.v3.models.AcVoucher;
 import px.accounts.v3.models.LedgerEntry;
+import px.dordatix.ui.pos.vchType.Vch_TypeSetup0;
 
 /**
  * Reads and saves the account vouchers (payment, receipt, journal, credit note, debit note, contra).
@@ -24,18 +25,10 @@ public class AcVoucherLoader {
 		return v;
 	}
 
-	/** The number the next voucher of the group gets. */
-	public String nextNo(int vchGroup) {
-		DbLoader db = new DbLoader();
-		db.setQuery("SELECT COUNT(*) + 1 FROM AC_VOUCHER_MASTER WHERE VCH_GROUP = ?");
-		db.bindParam(vchGroup);
-		return String.valueOf(db.getLongValue(1));
-	}
-
 	/**
-	 * Saves the voucher and its lines, replacing those of a saved one (id 0 draws a new id). A
-	 * voucher without a debit, or whose debits and credits differ, is refused with an
-	 * IllegalArgumentException that tells why.
+	 * Saves the voucher and its lines, replacing those of a saved one (id 0 draws a new id); one
+	 * without a number takes the next of its group. A voucher without a debit, or whose debits and
+	 * credits differ, is refused with an IllegalArgumentException that tells why.
 	 */
 	public long save(AcVoucher v) {
 		v.getLines().removeIf(l -> l.getLedgerId() == 0 || l.getDebit() == 0 && l.getCredit() == 0);
@@ -47,6 +40,8 @@ public class AcVoucherLoader {
 		DbLoader.transaction(() -> {
 			if (v.getId() == 0)
 				v.setId(AutoIncrement.get().getId());
+			if (v.getVchNo().isEmpty())
+				v.setVchNo(Vch_TypeSetup0.nextNumber(v.getVchGroup()));
 			DbLoader.save("AC_VOUCHER_MASTER", v);
 			DbLoader db = new DbLoader();
 			db.setQuery("DELETE FROM AC_VOUCHER WHERE MASTER_ID = ?");

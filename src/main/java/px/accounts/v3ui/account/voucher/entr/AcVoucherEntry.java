@@ -25,12 +25,14 @@ import px.accounts.v3.models.AcVoucher;
 import px.accounts.v3.models.LedgerEntry;
 import px.accounts.v3.models.Ledgers;
 import px.dordatix.db.models.pos.VchGroups;
+import px.dordatix.ui.pos.vchType.Vch_TypeSetup0;
 import uistyle.dtPiker.DatePkrs;
 
 /**
- * The entry of an account voucher of one group: number, date, the debit and credit lines (a ledger
- * and an amount on one side each) and the narration. A new voucher starts empty; a saved one opens
- * with its lines and closes once saved again. A voucher whose debits and credits differ is refused.
+ * The entry of an account voucher of one group: number (left empty, the next of the group), date,
+ * the debit and credit lines (a ledger and an amount on one side each) and the narration. A new
+ * voucher starts empty; a saved one opens with its lines and closes once saved again. A voucher
+ * whose debits and credits differ is refused.
  */
 public class AcVoucherEntry extends JInternalFrame {
 
@@ -50,10 +52,10 @@ public class AcVoucherEntry extends JInternalFrame {
 	};
 	protected final JTable table = new JTable(model);
 
-	public AcVoucherEntry(int vchGroup, String vchType, long vchId) {
-		super(vchType, true, true, true, true);
+	public AcVoucherEntry(int vchGroup, long vchId) {
+		super(Vch_TypeSetup0.typeName(vchGroup), true, true, true, true);
 		this.vchGroup = vchGroup;
-		this.vchType = vchType;
+		this.vchType = getTitle();
 		this.vchId = vchId;
 
 		JComboBox<Ledgers> box = new JComboBox<>(new LedgerLoader().all().toArray(new Ledgers[0]));
@@ -107,7 +109,7 @@ public class AcVoucherEntry extends JInternalFrame {
 
 	private void load() {
 		AcVoucher v = vchId == 0 ? new AcVoucher() : new AcVoucherLoader().get(vchId);
-		tf_No.setText(vchId == 0 ? new AcVoucherLoader().nextNo(vchGroup) : v.getVchNo());
+		tf_No.setText(v.getVchNo());
 		dp_Date.setDate(vchId == 0 ? new Date() : new Date(v.getVchDate()));
 		tf_Narration.setText(v.getNarration());
 		model.setRowCount(0);

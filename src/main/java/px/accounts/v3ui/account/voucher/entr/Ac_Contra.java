@@ -12,7 +12,7 @@ public class Ac_Contra extends AcVoucherEntry {
 	}
 
 	public Ac_Contra(long vchId) {
-		super(VchGroups.CONTRA, "CONTRA", vchId);
+		super(VchGroups.CONTRA, vchId);
 	}
 
 }

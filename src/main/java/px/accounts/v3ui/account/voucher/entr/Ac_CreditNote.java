@@ -12,7 +12,7 @@ public class Ac_CreditNote extends AcVoucherEntry {
 	}
 
 	public Ac_CreditNote(long vchId) {
-		super(VchGroups.CREDIT_NOTE, "CREDIT NOTE", vchId);
+		super(VchGroups.CREDIT_NOTE, vchId);
 	}
 
 }

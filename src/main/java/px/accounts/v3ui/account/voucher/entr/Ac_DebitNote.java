@@ -12,7 +12,7 @@ public class Ac_DebitNote extends AcVoucherEntry {
 	}
 
 	public Ac_DebitNote(long vchId) {
-		super(VchGroups.AC_DEBIT_NOTE, "DEBIT NOTE", vchId);
+		super(VchGroups.AC_DEBIT_NOTE, vchId);
 	}
 
 }

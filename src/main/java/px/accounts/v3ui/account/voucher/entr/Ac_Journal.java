@@ -12,7 +12,7 @@ public class Ac_Journal extends AcVoucherEntry {
 	}
 
 	public Ac_Journal(long vchId) {
-		super(VchGroups.JOURNAL, "JOURNAL", vchId);
+		super(VchGroups.JOURNAL, vchId);
 	}
 
 }

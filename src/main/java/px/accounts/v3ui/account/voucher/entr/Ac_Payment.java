@@ -12,7 +12,7 @@ public class Ac_Payment extends AcVoucherEntry {
 	}
 
 	public Ac_Payment(long vchId) {
-		super(VchGroups.PAYMENT, "PAYMENT", vchId);
+		super(VchGroups.PAYMENT, vchId);
 	}
 
 }

@@ -12,7 +12,7 @@ public class Ac_Receipt extends AcVoucherEntry {
 	}
 
 	public Ac_Receipt(long vchId) {
-		super(VchGroups.RECEIPT, "RECEIPT", vchId);
+		super(VchGroups.RECEIPT, vchId);
 	}
 
 }

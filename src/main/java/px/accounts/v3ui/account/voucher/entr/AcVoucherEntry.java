@@ -38,7 +38,7 @@ public class AcVoucherEntry extends JInternalFrame {
 
 	private final int vchGroup;
 	private final String vchType;
-	private long vchId;
+	private final long vchId;
 
 	protected final JTextField tf_No = new JTextField(8);
 	protected final JXDatePicker dp_Date = DatePkrs.newPicker(System.currentTimeMillis());

@@ -1080,7 +1080,7 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
      * New entries with a fresh barcode follow a fixed order. savePrice inserts the price row, then
      * reloadItem fetches that row by its barcode, then calculator rebuilds invVch from it. Without
      * the reload, the added line would carry the previous inventory row. Without a barcode, the
-     * last invVch built by a key-release calculation is added as is. The edit path recalculates
+     * line is recalculated from the fields as they are. The edit path recalculates
      * and replaces the line without running isSavable.
      */
     private void save() {
@@ -1095,7 +1095,7 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
            savePrice();
            reloadItem();
            calculator();
-       }
+       } else calculator();
             
         if (!isSavable()) {
             return;
@@ -1356,7 +1356,7 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
   /**
    * Back-solves the unit price from a typed line total. Discounts are zeroed first so the total
    * maps straight onto price * quantity. Example: total 250, quantity 4 gives 62.500000, shown as
-   * 62.50. A quantity of zero makes divide throw ArithmeticException. calculator is not run here,
+   * 62.50. A quantity of zero leaves the price as it was. calculator is not run here,
    * so invVch keeps its previous figures until another field is edited.
    */
   private void setPPrice()
@@ -1366,6 +1366,7 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
       
       BigDecimal tAmount = TFieldValue.getBigDecimal(tf_TotalAmount);
       BigDecimal tQnty = TFieldValue.getBigDecimal(TF_Qnty);
+      if (tQnty.signum() == 0) return;
       BigDecimal tPrice = tAmount.divide(tQnty,6,RoundingMode.HALF_EVEN);
       tf_Price.setText(Decimals.get2(tPrice));
       
@@ -1398,7 +1399,7 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
     }
 
     public JTextField gettf_BatchNo() {
-        return tf_Barcode;
+        return tf_BatchNo;
     }
 
     public JTextField gettf_MRP() {
@@ -1414,7 +1415,7 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
     }
 
     public JTextField gettf_DiscP() {
-        return tf_SalePrice;
+        return tf_DiscP;
     }
 
     public JTextField gettf_DiscA() {
@@ -1435,7 +1436,7 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
     }
 
     public JLabel getl_DiscAmount() {
-        return l_SalePrice;
+        return l_DiscAmount;
     }
 
     public JPanel getHolder() {

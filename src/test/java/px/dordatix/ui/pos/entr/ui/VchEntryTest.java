@@ -35,6 +35,10 @@ import px.dordatix.db.models.inv.InvPrice;
 import px.dordatix.db.models.inv.InvStock;
 import px.dordatix.db.models.pos.InvVoucher;
 import px.dordatix.ui.pos.entr.utils.Pos_EntryUI;
+import px.dordatix.ui.pos.jrnl.ui.ItemSummary_StockIn;
+import px.dordatix.ui.pos.jrnl.ui.ItemSummary_StockOut;
+import px.dordatix.ui.pos.jrnl.ui.JournalDatewise;
+import px.dordatix.ui.pos.jrnl.ui.JournalItemSummary;
 import px.supermart.pos.entr.ui.Entr_Sale2;
 import px.supermart.pos.entr.ui.RStudio_Entr_P;
 
@@ -171,5 +175,16 @@ class VchEntryTest {
 		assertTrue(listed(new JournalList(), j.save()));
 		assertEquals(pen - 4, stock("PEN"));
 		assertEquals(ink + 1, stock("INK"));
+
+		// the Stock Journal reports of the Inventory menu
+		JournalDatewise d = new JournalDatewise();
+		d.loadData();
+		assertEquals(1, d.getModel().getRowCount());
+		JournalItemSummary out = new ItemSummary_StockOut(), in = new ItemSummary_StockIn();
+		out.loadData();
+		in.loadData();
+		assertEquals("PEN 4 NOS 1", out.getModel().getValueAt(0, 2) + " " + out.getModel().getValueAt(0, 3) + " "
+				+ out.getModel().getRowCount());
+		assertEquals("INK 1", in.getModel().getValueAt(0, 2) + " " + in.getModel().getRowCount());
 	}
 }

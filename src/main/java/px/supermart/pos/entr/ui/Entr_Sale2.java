@@ -13,6 +13,6 @@ public class Entr_Sale2 extends VchEntry {
 	}
 
 	public Entr_Sale2(long vchId) {
-		super(VchGroups.SALE, "SALE", vchId);
+		super(VchGroups.SALE, vchId);
 	}
 }

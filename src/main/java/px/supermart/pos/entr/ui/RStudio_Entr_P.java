@@ -13,6 +13,6 @@ public class RStudio_Entr_P extends VchEntry {
 	}
 
 	public RStudio_Entr_P(long vchId) {
-		super(VchGroups.PURCHASE, "PURCHASE", vchId);
+		super(VchGroups.PURCHASE, vchId);
 	}
 }

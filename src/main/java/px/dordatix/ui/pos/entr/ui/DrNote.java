@@ -12,6 +12,6 @@ public class DrNote extends VchEntry {
 	}
 
 	public DrNote(long vchId) {
-		super(VchGroups.DEBIT_NOTE, "DEBIT NOTE", vchId);
+		super(VchGroups.DEBIT_NOTE, vchId);
 	}
 }

@@ -12,6 +12,6 @@ public class Entr_Challan extends VchEntry {
 	}
 
 	public Entr_Challan(long vchId) {
-		super(VchGroups.CHALLAN, "CHALLAN", vchId);
+		super(VchGroups.CHALLAN, vchId);
 	}
 }

@@ -12,6 +12,6 @@ public class Entr_GRN extends VchEntry {
 	}
 
 	public Entr_GRN(long vchId) {
-		super(VchGroups.GRN, "GOODS RECEIPT NOTE", vchId);
+		super(VchGroups.GRN, vchId);
 	}
 }

@@ -12,6 +12,6 @@ public class Entr_PO extends VchEntry {
 	}
 
 	public Entr_PO(long vchId) {
-		super(VchGroups.PURCHASE_ORDER, "PURCHASE ORDER", vchId);
+		super(VchGroups.PURCHASE_ORDER, vchId);
 	}
 }

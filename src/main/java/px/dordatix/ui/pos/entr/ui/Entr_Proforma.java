@@ -12,6 +12,6 @@ public class Entr_Proforma extends VchEntry {
 	}
 
 	public Entr_Proforma(long vchId) {
-		super(VchGroups.PROFORMA, "PROFORMA INVOICE", vchId);
+		super(VchGroups.PROFORMA, vchId);
 	}
 }

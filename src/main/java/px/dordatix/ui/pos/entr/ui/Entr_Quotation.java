@@ -12,6 +12,6 @@ public class Entr_Quotation extends VchEntry {
 	}
 
 	public Entr_Quotation(long vchId) {
-		super(VchGroups.QUOTATION, "QUOTATION", vchId);
+		super(VchGroups.QUOTATION, vchId);
 	}
 }

@@ -12,6 +12,6 @@ public class Entr_SaleOrder extends VchEntry {
 	}
 
 	public Entr_SaleOrder(long vchId) {
-		super(VchGroups.SALE_ORDER, "SALE ORDER", vchId);
+		super(VchGroups.SALE_ORDER, vchId);
 	}
 }

@@ -12,6 +12,6 @@ public class PurchaseR extends VchEntry {
 	}
 
 	public PurchaseR(long vchId) {
-		super(VchGroups.PURCHASE_RETURN, "PURCHASE RETURN", vchId);
+		super(VchGroups.PURCHASE_RETURN, vchId);
 	}
 }

@@ -12,6 +12,6 @@ public class SaleR extends VchEntry {
 	}
 
 	public SaleR(long vchId) {
-		super(VchGroups.SALE_RETURN, "SALE RETURN", vchId);
+		super(VchGroups.SALE_RETURN, vchId);
 	}
 }

@@ -19,6 +19,8 @@ import javax.swing.JTextField;
 import px.dordatix.db.db.pos.vchmaster.VchMasterLoader;
 import px.dordatix.db.models.pos.InvVoucherMaster;
 
+import uiAction.tfield.TFieldValue;
+
 /**
  * Shows a sale voucher with its sales person and incentive, and saves changes to those two.
  */
@@ -61,7 +63,7 @@ public class Sales_Incentive extends JInternalFrame {
 	/** Saves the sales person and the incentive on the voucher, then closes. */
 	public void save() {
 		master.setSalesPersonId(VchEntry.selected(cb_SalesPerson));
-		master.setIncentive(VchEntry.number(tf_Incentive.getText()));
+		master.setIncentive(TFieldValue.getDouble(tf_Incentive));
 		DbLoader.save("INV_VOUCHER_MASTER", master);
 		dispose();
 	}

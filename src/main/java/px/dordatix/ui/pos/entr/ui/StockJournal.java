@@ -12,6 +12,6 @@ public class StockJournal extends VchEntry {
 	}
 
 	public StockJournal(long vchId) {
-		super(VchGroups.STOCK_JOURNAL, "STOCK JOURNAL", vchId);
+		super(VchGroups.STOCK_JOURNAL, vchId);
 	}
 }

@@ -11,6 +11,7 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -39,11 +40,17 @@ import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
+import uiAction.table.TableKeysAction;
+import uiAction.tfield.TFieldKeys;
+import uiAction.tfield.TFieldValue;
+import uistyle.dtPiker.DatePkrs;
+
 import px.dordatix.db.db.inv.master.InventoryList_B;
 import px.dordatix.db.db.inv.stock.StockSave;
 import px.dordatix.db.db.pos.vchitems.VchItemList;
 import px.dordatix.db.db.pos.vchmaster.VchMasterLoader;
 import px.dordatix.db.db.pos.vchmaster.VchSave;
+import px.dordatix.db.models.data.ListData;
 import px.dordatix.db.models.inv.ViewInventory;
 import px.dordatix.db.models.pos.InvVoucher;
 import px.dordatix.db.models.pos.InvVoucherMaster;
@@ -51,6 +58,7 @@ import px.dordatix.db.models.pos.VchGroups;
 import px.dordatix.ui.pos.entr.utils.POSObserver;
 import px.dordatix.ui.pos.entr.utils.POS_Components;
 import px.dordatix.ui.pos.entr.utils.Pos_EntryUI;
+import px.dordatix.ui.pos.vchType.Vch_TypeSetup0;
 
 /**
  * The entry screen of an inventory voucher of one group: a header (date, number, party, reference,
@@ -68,7 +76,8 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 	protected final Pos_EntryUI layer;
 	private final boolean journal;
 
-	private final JXDatePicker dp_Date = new JXDatePicker(), dp_RefDate = new JXDatePicker();
+	private final JXDatePicker dp_Date = DatePkrs.newPicker(System.currentTimeMillis()),
+			dp_RefDate = DatePkrs.newPicker(System.currentTimeMillis());
 	private final JTextField tf_VchNo = new JTextField(6), tf_RefNo = new JTextField(8),
 			tf_CashDisc = new JTextField("0", 4), tf_Search = new JTextField(24);
 	private final JComboBox<KeyValue> cb_Party = new JComboBox<>(), cb_SalesPerson = new JComboBox<>(),
@@ -83,23 +92,26 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 	/**
 	 * @param vchId 0 for a new voucher, or the id of a saved one to open
 	 */
-	protected VchEntry(int vchGroup, String vchType, long vchId) {
+	protected VchEntry(int vchGroup, long vchId) {
 		InvVoucherMaster m = vchId > 0 ? new VchMasterLoader().byId(vchId).orElseGet(InvVoucherMaster::new)
 				: new InvVoucherMaster();
 		if (m.getId() == 0) {
 			m.setVchGroup(vchGroup);
-			m.setVchType(vchType);
+			m.setVchType(Vch_TypeSetup0.typeName(vchGroup));
 			m.setVchDate(System.currentTimeMillis());
-			m.setVchNo(new VchMasterLoader().nextVchNo(vchGroup));
 			m.setLedgerId(1);
 			m.setGodownId(1);
 			m.setCreatedBy(Application.DORDATIX_USER_ID);
 		}
 		journal = vchGroup == VchGroups.STOCK_JOURNAL;
 		pos = new POS_Components(m, this);
-		layer = POS_Components.isPurchaseSide(vchGroup) ? new FSNLayer_Item_Entry_P(pos, this)
-				: new FSNLayer_ItemEntry_S(pos, this);
-		initComponents(vchGroup, vchType);
+		if (POS_Components.isPurchaseSide(vchGroup)) {
+			ListData.load();
+			layer = new FSNLayer_Item_Entry_P(pos, this);
+		} else {
+			layer = new FSNLayer_ItemEntry_S(pos, this);
+		}
+		initComponents(vchGroup, m.getVchType());
 		showHeader();
 		if (m.getId() > 0) {
 			pos.setItems(new VchItemList().byMaster(m.getId()));
@@ -116,12 +128,10 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 		setIconifiable(true);
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
-		dp_Date.setFormats("dd-MM-yyyy");
-		dp_RefDate.setFormats("dd-MM-yyyy");
 		loadChoices();
 		JPanel head = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		add(head, "Date", dp_Date);
-		add(head, "No.", tf_VchNo);
+		add(head, "No. (blank: next)", tf_VchNo);
 		add(head, "Party", cb_Party);
 		add(head, "Ref. No.", tf_RefNo);
 		add(head, "Ref. Date", dp_RefDate);
@@ -188,15 +198,12 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 		cb_Godown.addActionListener(e -> pos.getMaster().setGodownId(selected(cb_Godown)));
 		// The layer reads the cash discount % when it works out each line, so it applies to the
 		// lines entered after it.
-		tf_CashDisc.addKeyListener(new java.awt.event.KeyAdapter() {
+		new TFieldKeys(tf_CashDisc)
+				.onKeyRelease(() -> pos.getMaster().setCashDiscPercentage(TFieldValue.getDouble(tf_CashDisc)));
+		// Typing searches; Down goes to the items found, Enter takes the first one.
+		tf_Search.addKeyListener(new KeyAdapter() {
 			@Override
-			public void keyReleased(java.awt.event.KeyEvent e) {
-				pos.getMaster().setCashDiscPercentage(number(tf_CashDisc.getText()));
-			}
-		});
-		tf_Search.addKeyListener(new java.awt.event.KeyAdapter() {
-			@Override
-			public void keyReleased(java.awt.event.KeyEvent e) {
+			public void keyReleased(KeyEvent e) {
 				if (e.getKeyCode() == KeyEvent.VK_DOWN && lst_Found.getModel().getSize() > 0) {
 					lst_Found.setSelectedIndex(0);
 					lst_Found.grabFocus();
@@ -205,16 +212,17 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 				}
 			}
 		});
-		tf_Search.addActionListener(e -> {
+		new TFieldKeys(tf_Search).setENTER(() -> {
 			if (lst_Found.getModel().getSize() > 0) {
-				pickItem(lst_Found.getModel().getElementAt(Math.max(0, lst_Found.getSelectedIndex())));
+				pickItem(lst_Found.getModel().getElementAt(0));
 			}
 		});
-		bind(lst_Found, KeyEvent.VK_ENTER, 0, () -> {
+		lst_Found.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "pick");
+		lst_Found.getActionMap().put("pick", action(() -> {
 			if (lst_Found.getSelectedValue() != null) {
 				pickItem(lst_Found.getSelectedValue());
 			}
-		});
+		}));
 		lst_Found.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseClicked(MouseEvent e) {
@@ -223,16 +231,16 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 				}
 			}
 		});
-		tbl_Lines.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
-				.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "none");
-		bind(tbl_Lines, KeyEvent.VK_ENTER, 0, () -> editLine(tbl_Lines.getSelectedRow()));
-		bind(tbl_Lines, KeyEvent.VK_DELETE, 0, () -> deleteLine(tbl_Lines.getSelectedRow()));
+		TableKeysAction keys = new TableKeysAction(tbl_Lines);
+		keys.onENTER(() -> editLine(tbl_Lines.getSelectedRow()));
+		keys.onDELETE(() -> deleteLine(tbl_Lines.getSelectedRow()));
 		layer.getL_LayerCloser().addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseClicked(MouseEvent e) {
 				closeLayer();
 			}
 		});
+		// The layer takes the clicks meant for the screen under it while it is shown.
 		getGlassPane().addMouseListener(new MouseAdapter() {
 		});
 		((JComponent) getGlassPane()).getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
@@ -246,12 +254,6 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 		btn_Save.addActionListener(e -> save.run());
 		bindWindow(KeyEvent.VK_S, KeyEvent.CTRL_DOWN_MASK, save);
 		bindWindow(KeyEvent.VK_F12, 0, save);
-	}
-
-	private void bind(JComponent c, int key, int mod, Runnable r) {
-		String name = "entry-" + key + "-" + mod;
-		c.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(key, mod), name);
-		c.getActionMap().put(name, action(r));
 	}
 
 	private void bindWindow(int key, int mod, Runnable r) {
@@ -346,6 +348,9 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 		readHeader(m);
 		long[] id = new long[1];
 		DbLoader.transaction(() -> {
+			if (m.getVchNo().isEmpty()) {
+				m.setVchNo(Vch_TypeSetup0.nextNumber(m.getVchGroup()));
+			}
 			// A line that moves stock is kept on the stock row of its item, batch and godown,
 			// made when missing (a new barcode or another godown).
 			if (journal || !VchSave.stockIo(m.getVchGroup()).isEmpty()) {
@@ -358,13 +363,13 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 		if (opened) {
 			dispose();
 		} else {
+			l_Message.setText("Saved " + m.getVchType() + " " + m.getVchNo() + ".");
 			m.setId(0);
-			m.setVchNo(new VchMasterLoader().nextVchNo(m.getVchGroup()));
+			m.setVchNo("");
 			m.setRefInvNo("");
 			m.setRefInvDate(0);
 			showHeader();
 			pos.setItems(new ArrayList<>());
-			l_Message.setText("Saved " + m.getVchType() + " " + tf_VchNo.getText() + ".");
 			SwingUtilities.invokeLater(() -> tf_Search.grabFocus());
 		}
 		return id[0];
@@ -392,7 +397,7 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 		m.setRefInvDate(dp_RefDate.getDate() == null ? 0 : dp_RefDate.getDate().getTime());
 		m.setSalesPersonId(selected(cb_SalesPerson));
 		m.setGodownId(selected(cb_Godown));
-		m.setCashDiscPercentage(number(tf_CashDisc.getText()));
+		m.setCashDiscPercentage(TFieldValue.getDouble(tf_CashDisc));
 	}
 
 	private void loadChoices() {
@@ -425,14 +430,6 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 	static long selected(JComboBox<KeyValue> box) {
 		Object o = box.getSelectedItem();
 		return o instanceof KeyValue ? ((KeyValue) o).getLong() : 0;
-	}
-
-	static double number(String s) {
-		try {
-			return Double.parseDouble(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 
 	/** The direction (OUT, IN) of the stock-journal lines entered next. */

@@ -85,6 +85,7 @@ public class POS_Components {
 	public void updateItem(InvVoucher v, int index) {
 		if (v != null) {
 			v.setId(posItems.itemList.get(index).getId());
+			v.setStockIo(posItems.itemList.get(index).getStockIo());
 			posItems.itemList.set(index, v);
 			changed();
 		}

@@ -48,12 +48,10 @@ public class XMargeItem extends ListForm {
 			db.bindParam(sourceId);
 			db.execute();
 
-			db.setQuery("UPDATE INVENTORY_STOCK SET OPENING_STOCK = OPENING_STOCK + ?, OPENING_VALUE = OPENING_VALUE + ?, "
-					+ "CLOSING_STOCK = CLOSING_STOCK + ?, CLOSING_VALUE = CLOSING_VALUE + ? WHERE ID = ?");
+			db.setQuery("UPDATE INVENTORY_STOCK SET OPENING_STOCK = OPENING_STOCK + ?, OPENING_VALUE = OPENING_VALUE + ? "
+					+ "WHERE ID = ?");
 			db.bindParam(source.getOpeningStock());
 			db.bindParam(source.getOpeningValue());
-			db.bindParam(source.getClosingStock());
-			db.bindParam(source.getClosingValue());
 			db.bindParam(targetId);
 			db.execute();
 

@@ -7,8 +7,8 @@ import javax.swing.JTextField;
 import app.starter.ui.ListForm;
 
 /**
- * Changes the opening stock of a stock row. The opening value follows as quantity times the
- * batch's cost without tax, and the kept closing figures move by the same difference.
+ * Changes the opening stock (in the alt unit) of a stock row; the opening value follows as the
+ * quantity times the batch's cost without tax per alt unit. Closing stock is worked out from it.
  */
 public class Update_OpStock extends ListForm {
 
@@ -22,7 +22,7 @@ public class Update_OpStock extends ListForm {
 
 	/** The stock rows chosen by the condition on INVENTORY_STOCK S, bound to the key. */
 	protected Update_OpStock(String where, long key) {
-		super("OPENING STOCK", "ID", "BATCH", "BARCODE", "GODOWN", "OPENING STOCK", "COST", "OPENING VALUE");
+		super("OPENING STOCK", "ID", "BATCH", "BARCODE", "GODOWN", "OPENING STOCK", "COST/ALT UNIT", "OPENING VALUE");
 		this.where = where;
 		this.key = key;
 		qty = field("Opening stock");
@@ -35,7 +35,7 @@ public class Update_OpStock extends ListForm {
 
 	@Override
 	public void load() {
-		fill("SELECT S.ID, S.BATCH_NO, S.BARCODE, G.GODOWN_NAME, S.OPENING_STOCK, P.COST_WITHOUT_TAX, S.OPENING_VALUE "
+		fill("SELECT S.ID, S.BATCH_NO, S.BARCODE, G.GODOWN_NAME, S.OPENING_STOCK, P.COST_WITHOUT_TAX_SU, S.OPENING_VALUE "
 				+ "FROM INVENTORY_STOCK S JOIN INVENTORY_PRICE P ON P.ID = S.PRICING_ID "
 				+ "LEFT JOIN GODOWN G ON G.ID = S.GODOWN_ID WHERE " + where + " ORDER BY S.ID", key);
 		if (model.getRowCount() > 0 && table.getSelectedRow() < 0)
@@ -50,10 +50,9 @@ public class Update_OpStock extends ListForm {
 	/** Sets the opening stock of the row; the value is worked out from its batch's cost. */
 	static void save(long stockId, double openingStock) {
 		DbLoader db = new DbLoader();
-		db.setQuery("UPDATE INVENTORY_STOCK S SET (OPENING_STOCK, OPENING_VALUE, CLOSING_STOCK, CLOSING_VALUE) = "
-				+ "(SELECT ?1, ?1 * P.COST_WITHOUT_TAX, S.CLOSING_STOCK + ?1 - S.OPENING_STOCK, "
-				+ "S.CLOSING_VALUE + ?1 * P.COST_WITHOUT_TAX - S.OPENING_VALUE FROM INVENTORY_PRICE P WHERE P.ID = S.PRICING_ID) "
-				+ "WHERE S.ID = ?2");
+		db.setQuery("UPDATE INVENTORY_STOCK S SET OPENING_STOCK = ?, OPENING_VALUE = ? * "
+				+ "(SELECT COST_WITHOUT_TAX_SU FROM INVENTORY_PRICE P WHERE P.ID = S.PRICING_ID) WHERE S.ID = ?");
+		db.bindParam(openingStock);
 		db.bindParam(openingStock);
 		db.bindParam(stockId);
 		db.execute();

@@ -9,6 +9,7 @@ import java.awt.GridBagLayout;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
 
 import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
@@ -80,12 +81,17 @@ public class Godown_Filter extends JPanel {
 	}
 
 	private void search() {
+		godowns.clear();
+		godowns.addAll(godowns(tfKey.getText().trim()));
+		list.setSelectedIndex(0);
+	}
+
+	/** The godowns whose name contains the text, by name. */
+	public static ArrayList<KeyValue> godowns(String text) {
 		DbLoader db = new DbLoader();
 		db.setQuery("SELECT ID, GODOWN_NAME FROM GODOWN WHERE UPPER(GODOWN_NAME) LIKE ? ORDER BY GODOWN_NAME");
-		db.bindParam("%" + tfKey.getText().trim().toUpperCase() + "%");
-		godowns.clear();
-		godowns.addAll(db.getList(rs -> new KeyValue(rs.getLong(1), rs.getString(2))));
-		list.setSelectedIndex(0);
+		db.bindParam("%" + text.toUpperCase() + "%");
+		return db.getList(rs -> new KeyValue(rs.getLong(1), rs.getString(2)));
 	}
 
 	private void choose() {

@@ -17,7 +17,7 @@ public class XMargeItem extends ListForm {
 	public XMargeItem(long stockId) {
 		super("MERGE STOCK", "ID", "BATCH", "BARCODE", "GODOWN", "OPENING STOCK");
 		this.stockId = stockId;
-		message.setText("Choose the stock row to merge into");
+		setHeadline("MERGE STOCK", "choose the stock row to merge into");
 		button("Merge", () -> {
 			if (selectedId() != null) {
 				merge(stockId, ((Number) selectedId()).longValue());

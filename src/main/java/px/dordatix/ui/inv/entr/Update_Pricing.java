@@ -113,7 +113,7 @@ public class Update_Pricing extends ListForm {
 				db.bindParam(p.getId());
 				db.execute();
 			});
-		message.setText(newBatch ? "Batch added" : "Saved");
+		showProgress(newBatch ? "Batch added" : "Saved");
 		load();
 	}
 

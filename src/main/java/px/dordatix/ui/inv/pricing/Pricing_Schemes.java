@@ -21,15 +21,15 @@ import uiAction.table.TableRowFilter;
 public class Pricing_Schemes extends ListForm {
 
 	private final JComboBox<KeyValue> scheme = new JComboBox<>();
-	private final JTextField schemeName, price, search;
+	private final JTextField schemeName, price;
 
 	public Pricing_Schemes() {
 		super("PRICING SCHEMES", "PRICING_ID", "ITEM CODE", "ITEM NAME", "BATCH", "TAX %", "PRICE", "SCHEME PRICE");
 		field("Scheme", scheme);
 		schemeName = field("Scheme name");
-		search = field("Search item");
 		price = field("Scheme price (with tax)");
-		new TableRowFilter(table).filterOnKeyPress(search);
+		new TableRowFilter(table).filterOnKeyPress(addSearchField(text -> {
+		}));
 		button("New Scheme", () -> saveScheme(AutoIncrement.get().getId()));
 		button("Rename Scheme", () -> {
 			if (schemeId() > 0)

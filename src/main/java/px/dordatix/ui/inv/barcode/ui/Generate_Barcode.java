@@ -23,14 +23,14 @@ import uiAction.win.WindowOpener;
  */
 public class Generate_Barcode extends ListForm {
 
-	private final JTextField search, copies;
+	private final JTextField copies;
 
 	public Generate_Barcode() {
 		super("BARCODE GENERATOR", "ID", "BARCODE", "ITEM NAME", "SIZE-COLOR", "MRP", "PRICE");
-		search = field("Search");
 		copies = field("Labels of each");
 		copies.setText("1");
-		new TableRowFilter(table).filterOnKeyPress(search);
+		new TableRowFilter(table).filterOnKeyPress(addSearchField(text -> {
+		}));
 		button("Print Labels", () -> new WindowOpener(this).OpenDown(new Print_JTable("inv_barcode_labels.jasper",
 				Map.of("PAGE_TITLE", "BARCODE LABELS"), labels())));
 	}

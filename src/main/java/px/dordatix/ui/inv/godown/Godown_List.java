@@ -24,6 +24,8 @@ public class Godown_List extends ListForm {
 				save(((Number) selectedId()).longValue());
 		});
 		button("Delete", () -> {
+			if (selectedId() == null)
+				return;
 			DbLoader db = new DbLoader();
 			db.setQuery("DELETE FROM GODOWN WHERE ID = ? AND NOT EXISTS (SELECT 1 FROM INVENTORY_STOCK WHERE GODOWN_ID = ?)");
 			db.bindParam(selectedId());

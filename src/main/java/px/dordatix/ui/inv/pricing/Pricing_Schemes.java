@@ -2,6 +2,7 @@ package px.dordatix.ui.inv.pricing;
 
 import com.dordatix.desktop.db2.query.AutoIncrement;
 import com.dordatix.desktop.db2.query.DbLoader;
+import com.dordatix.desktop.utils.xtra.Calculator;
 import com.dordatix.desktop.utils.xtra.KeyValue;
 
 import java.math.BigDecimal;
@@ -84,8 +85,8 @@ public class Pricing_Schemes extends ListForm {
 					db.bindParam(schemeId());
 					db.bindParam(model.getValueAt(row, 0));
 					db.bindParam(withTax);
-					db.bindParam(BigDecimal.valueOf(withTax * 100).divide(BigDecimal.valueOf(100 + tax), 2, RoundingMode.HALF_EVEN)
-							.doubleValue());
+					db.bindParam(Calculator.getTaxableA(BigDecimal.valueOf(tax), BigDecimal.valueOf(withTax))
+							.setScale(2, RoundingMode.HALF_EVEN).doubleValue());
 				}
 				db.execute();
 			}

@@ -29,6 +29,8 @@ public class Units_List extends ListForm {
 			load();
 		});
 		button("Delete", () -> {
+			if (selectedId() == null)
+				return;
 			DbLoader db = new DbLoader();
 			db.setQuery("DELETE FROM INVENTORY_UNITS WHERE UNIT = ? AND NOT EXISTS "
 					+ "(SELECT 1 FROM INVENTORY_MASTER WHERE UNIT = ? OR ALT_UNIT = ?)");

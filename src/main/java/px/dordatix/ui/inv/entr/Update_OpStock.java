@@ -5,6 +5,7 @@ import com.dordatix.desktop.db2.query.DbLoader;
 import javax.swing.JTextField;
 
 import app.starter.ui.ListForm;
+import uiAction.tfield.TFieldValue;
 
 /**
  * Changes the opening stock (in the alt unit) of a stock row; the opening value follows as the
@@ -28,7 +29,7 @@ public class Update_OpStock extends ListForm {
 		qty = field("Opening stock");
 		button("Save", () -> {
 			if (selectedId() != null)
-				save(((Number) selectedId()).longValue(), qty.getText().isBlank() ? 0 : Double.parseDouble(qty.getText().trim()));
+				save(((Number) selectedId()).longValue(), TFieldValue.getDouble(qty));
 			load();
 		});
 	}

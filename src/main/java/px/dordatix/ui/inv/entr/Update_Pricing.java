@@ -20,6 +20,8 @@ import px.dordatix.db.models.inv.InvPrice;
 import px.dordatix.db.models.inv.InvStock;
 import px.dordatix.ui.inv.stock.parts.Godown_Filter;
 
+import uiAction.tfield.TFieldValue;
+
 /**
  * The price rows (batches) of an item. The chosen row's batch, barcode, size, colour, MRP, tax and
  * cost and sale price with tax are edited; the figures without tax and per alt unit are worked out
@@ -97,10 +99,10 @@ public class Update_Pricing extends ListForm {
 		p.setSizeName(size.getText().isBlank() ? "N/A" : size.getText().trim().toUpperCase());
 		p.setColorName(color.getText().isBlank() ? "N/A" : color.getText().trim().toUpperCase());
 		fill(p, new InventoryLoader().getMaster(itemId).getUnitConversion(), taxes.get(tax.getSelectedIndex()),
-				number(mrp), number(cost), number(price));
+				TFieldValue.getDouble(mrp), TFieldValue.getDouble(cost), TFieldValue.getDouble(price));
 		if (newBatch) {
 			p.setId(AutoIncrement.get().getId());
-			new PriceSave().addBatch(p, stock(p, number(opening), ((KeyValue) godown.getSelectedItem()).getLong()));
+			new PriceSave().addBatch(p, stock(p, TFieldValue.getDouble(opening), ((KeyValue) godown.getSelectedItem()).getLong()));
 		} else
 			DbLoader.transaction(() -> {
 				new PriceSave(p).insert();
@@ -139,10 +141,6 @@ public class Update_Pricing extends ListForm {
 		s.setOpeningStock(opening);
 		s.setOpeningValue(opening * p.getCostWithoutTaxSu());
 		return s;
-	}
-
-	static double number(JTextField tf) {
-		return tf.getText().isBlank() ? 0 : Double.parseDouble(tf.getText().trim().replace(",", ""));
 	}
 
 	private static InvPrice price(long id) {

@@ -13,6 +13,7 @@ import javax.swing.JTextField;
 
 import app.starter.ui.ListForm;
 import uiAction.table.TableRowFilter;
+import uiAction.tfield.TFieldValue;
 
 /**
  * Price schemes and their prices: the chosen scheme's price of every price row (batch) of every
@@ -69,7 +70,7 @@ public class Pricing_Schemes extends ListForm {
 	void setPrice() {
 		if (schemeId() == 0)
 			throw new IllegalStateException("Choose or create a scheme first");
-		double withTax = price.getText().isBlank() ? 0 : Double.parseDouble(price.getText().trim());
+		double withTax = TFieldValue.getDouble(price);
 		DbLoader.transaction(() -> {
 			for (int viewRow : table.getSelectedRows()) {
 				int row = table.convertRowIndexToModel(viewRow);

@@ -12,6 +12,8 @@ import px.dordatix.db.models.inv.InvPrice;
 import px.dordatix.ui.inv.entr.Update_Pricing;
 import px.dordatix.ui.inv.stock.parts.Godown_Filter;
 
+import uiAction.tfield.TFieldValue;
+
 /**
  * New Item: the item master with its first price row (barcode, MRP, cost and sale price with tax)
  * and its opening stock in a godown. The form is cleared for the next item after each save.
@@ -50,17 +52,13 @@ public class Inventory_Add extends Inv__Masters {
 		p.setBarcode(tfBarcode.getText().trim().toUpperCase());
 		p.setSizeName("N/A");
 		p.setColorName("N/A");
-		Update_Pricing.fill(p, m.getUnitConversion(), selectedTax(), number(tfMrp), number(tfCost), number(tfPrice));
+		Update_Pricing.fill(p, m.getUnitConversion(), selectedTax(), TFieldValue.getDouble(tfMrp), TFieldValue.getDouble(tfCost), TFieldValue.getDouble(tfPrice));
 		new InventorySave().createNew(m, p,
-				Update_Pricing.stock(p, number(tfOpening), ((KeyValue) boxGodown.getSelectedItem()).getLong()));
+				Update_Pricing.stock(p, TFieldValue.getDouble(tfOpening), ((KeyValue) boxGodown.getSelectedItem()).getLong()));
 		for (JTextField tf : new JTextField[] { tfCode, tfName, tfHsn, tfBarcode, tfMrp, tfCost, tfPrice })
 			tf.setText("");
 		tfOpening.setText("0");
 		message.setText("Saved " + m.getItemName());
 		tfCode.grabFocus();
-	}
-
-	private static double number(JTextField tf) {
-		return tf.getText().isBlank() ? 0 : Double.parseDouble(tf.getText().trim().replace(",", ""));
 	}
 }

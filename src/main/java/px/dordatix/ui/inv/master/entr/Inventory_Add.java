@@ -52,7 +52,8 @@ public class Inventory_Add extends Inv__Masters {
 		p.setBarcode(tfBarcode.getText().trim().toUpperCase());
 		p.setSizeName("N/A");
 		p.setColorName("N/A");
-		Update_Pricing.fill(p, m.getUnitConversion(), selectedTax(), TFieldValue.getDouble(tfMrp), TFieldValue.getDouble(tfCost), TFieldValue.getDouble(tfPrice));
+		Update_Pricing.fill(p, m.getUnitConversion(), selectedTax(), TFieldValue.getDouble(tfMrp),
+				TFieldValue.getDouble(tfCost), TFieldValue.getDouble(tfPrice));
 		new InventorySave().createNew(m, p,
 				Update_Pricing.stock(p, TFieldValue.getDouble(tfOpening), ((KeyValue) boxGodown.getSelectedItem()).getLong()));
 		for (JTextField tf : new JTextField[] { tfCode, tfName, tfHsn, tfBarcode, tfMrp, tfCost, tfPrice })

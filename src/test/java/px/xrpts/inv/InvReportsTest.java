@@ -1,0 +1,189 @@
+package px.xrpts.inv;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.JComponent;
+import javax.swing.JDesktopPane;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.dordatix.desktop.db2.query.DbLoader;
+import com.dordatix.desktop.utils.xtra.Duration;
+import com.dordatix.rstudio.inv.stmt.Inv_Stmt_All_Items;
+import com.dordatix.rstudio.inv.stmt.Inv_Stmt_By_Group;
+import com.dordatix.rstudio.inv.stmt.Inv_Stmt_By_Group0;
+import com.dordatix.rstudio.inv.stock.ClStk_Negative;
+import com.dordatix.rstudio.inv.stock.StockSummary;
+
+import px.dordatix.db.db.pos.vchmaster.VchSave;
+import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.InvVoucherMaster;
+import px.dordatix.db.models.pos.VchGroups;
+
+import uiAction.win.WindowOpener;
+import uistyle.frame.ReportFrame;
+
+/**
+ * The inventory report screens on a small stock: PEN (opening 5, +10 before the period, +20 −30 in
+ * it: closing 5 at cost 10) and INK of group INKS (+4 −6 in the period: closing −2 at cost 20).
+ */
+class InvReportsTest {
+
+	static final long PEN = 600, INK = 601, INKS = 900, SUPPLIER = 500;
+	static final JDesktopPane desk = new JDesktopPane();
+
+	@BeforeAll
+	static void db() {
+		DbLoader.open("jdbc:h2:mem:invreports");
+		sql("INSERT INTO LEDGERS (ID, LEDGER_NAME) VALUES (500, 'ACME SUPPLY')");
+		sql("INSERT INTO INVENTORY_CATEGORY (ID, PID, CATEGORY_NAME) VALUES (900, 1, 'INKS')");
+		sql("INSERT INTO INVENTORY_MASTER (ID, ITEM_CODE, ITEM_NAME, GROUP_ID, HSN_CODE, REORDER_LEVEL) VALUES "
+				+ "(600, 'P1', 'PEN', 2, '9608', 5), (601, 'I1', 'INK', 900, '3215', 0)");
+		sql("INSERT INTO INVENTORY_PRICE (ID, INV_ID, COST_WITHOUT_TAX, COST_WITHOUT_TAX_SU) VALUES "
+				+ "(610, 600, 10, 10), (611, 601, 20, 20)");
+		sql("INSERT INTO INVENTORY_STOCK (ID, INV_ID, PRICING_ID, OPENING_STOCK) VALUES (620, 600, 610, 5), "
+				+ "(621, 601, 611, 0)");
+		long from = Duration.getAppDuration()[0], now = System.currentTimeMillis();
+		vch(VchGroups.PURCHASE, from - 10 * 86_400_000L, line(PEN, 620, 10));
+		vch(VchGroups.PURCHASE, now, line(PEN, 620, 20), line(INK, 621, 4));
+		vch(VchGroups.SALE, now, line(PEN, 620, 30), line(INK, 621, 6));
+		WindowOpener.setDefaultDesktop(desk);
+	}
+
+	static void sql(String q) {
+		DbLoader db = new DbLoader();
+		db.setQuery(q);
+		db.execute();
+	}
+
+	static InvVoucher line(long item, long stock, double qnty) {
+		InvVoucher l = new InvVoucher();
+		l.setItemId(item);
+		l.setStockId(stock);
+		l.setQntyShipped(qnty);
+		l.setCostExclTax(item == PEN ? 10 : 20);
+		l.setItemTotalExclTax(qnty * 15);
+		return l;
+	}
+
+	static void vch(int group, long date, InvVoucher... lines) {
+		InvVoucherMaster m = new InvVoucherMaster();
+		m.setVchGroup(group);
+		m.setVchDate(date);
+		m.setLedgerId(group == VchGroups.PURCHASE ? SUPPLIER : 1);
+		new VchSave().save(m, new ArrayList<>(Arrays.asList(lines)));
+	}
+
+	/** Builds the screen on the event thread and puts it on the desktop. */
+	static <T extends JInternalFrame> T open(Callable<T> screen) throws Exception {
+		Object[] f = new Object[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				f[0] = screen.call();
+				new WindowOpener(desk).OpenDown((JInternalFrame) f[0]);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		@SuppressWarnings("unchecked")
+		T t = (T) f[0];
+		return t;
+	}
+
+	/** Waits, checking on the event thread, until the condition holds (10 s at most). */
+	static void await(BooleanSupplier ok) throws Exception {
+		boolean[] done = { false };
+		for (int i = 0; i < 200 && !done[0]; i++) {
+			Thread.sleep(50);
+			SwingUtilities.invokeAndWait(() -> done[0] = ok.getAsBoolean());
+		}
+		assertTrue(done[0], "timed out");
+	}
+
+	/** The column of each row, as shown. */
+	static List<String> col(ReportFrame f, int col) throws Exception {
+		List<String> l = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			for (int r = 0; r < f.getModel().getRowCount(); r++)
+				l.add(String.valueOf(f.getModel().getValueAt(r, col)));
+		});
+		return l;
+	}
+
+	/** Selects the row and presses the key on the table. */
+	static void press(ReportFrame f, int row, int key) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			JTable t = f.getTable();
+			t.setRowSelectionInterval(row, row);
+			Object name = t.getInputMap(JComponent.WHEN_FOCUSED).get(KeyStroke.getKeyStroke(key, 0));
+			t.getActionMap().get(name).actionPerformed(new ActionEvent(t, 0, ""));
+		});
+	}
+
+	/** The totals line (the label at the right of the frame's bottom line). */
+	static String totals(ReportFrame f) {
+		JPanel south = (JPanel) ((BorderLayout) f.getContentPane().getLayout()).getLayoutComponent(BorderLayout.SOUTH);
+		return ((JLabel) south.getComponent(1)).getText();
+	}
+
+	@Test
+	void closingStockOfItems() throws Exception {
+		StockSummary sum = open(StockSummary::new);
+		await(() -> sum.getModel().getRowCount() == 2 && totals(sum).startsWith("ITEMS"));
+		assertEquals(List.of("INK", "PEN"), col(sum, 4));
+		assertEquals(List.of("-2 NOS", "5 NOS"), col(sum, 13));
+		assertEquals(List.of("-40.00", "50.00"), col(sum, 14));
+		assertEquals("ITEMS: 2    QTY: 3.00    VALUE: 10.00", totals(sum));
+
+		ClStk_Negative neg = open(ClStk_Negative::new);
+		await(() -> neg.getModel().getRowCount() == 1);
+		assertEquals(List.of("601"), col(neg, 0));
+	}
+
+	@Test
+	void statementOfItems() throws Exception {
+		Inv_Stmt_All_Items st = open(Inv_Stmt_All_Items::new);
+		await(() -> st.getModel().getRowCount() == 2 && !col0(st, 7).get(1).startsWith("0"));
+		assertEquals(List.of("0 NOS", "15 NOS"), col(st, 4));
+		assertEquals(List.of("4 NOS", "20 NOS"), col(st, 5));
+		assertEquals(List.of("6 NOS", "30 NOS"), col(st, 6));
+		assertEquals(List.of("-2 NOS", "5 NOS"), col(st, 7));
+	}
+
+	static List<String> col0(ReportFrame f, int col) {
+		List<String> l = new ArrayList<>();
+		for (int r = 0; r < f.getModel().getRowCount(); r++)
+			l.add(String.valueOf(f.getModel().getValueAt(r, col)));
+		return l;
+	}
+
+	@Test
+	void pickerOpensItsStatement() throws Exception {
+		Inv_Stmt_By_Group0 pick = open(Inv_Stmt_By_Group0::new);
+		await(() -> pick.getModel().getRowCount() == 2);
+		assertEquals(List.of("GENERAL", "INKS"), col(pick, 2));
+		press(pick, 1, KeyEvent.VK_ENTER);
+		Inv_Stmt_By_Group st = (Inv_Stmt_By_Group) Arrays.stream(desk.getAllFrames())
+				.filter(f -> f instanceof Inv_Stmt_By_Group).findFirst().orElseThrow();
+		await(() -> st.getModel().getRowCount() == 1 && col0(st, 7).get(0).equals("-2 NOS"));
+		assertEquals(INKS, st.getFilterId());
+	}
+
+}

@@ -160,11 +160,11 @@ class InvReportsTest {
 	@Test
 	void statementOfItems() throws Exception {
 		Inv_Stmt_All_Items st = open(Inv_Stmt_All_Items::new);
-		await(() -> st.getModel().getRowCount() == 2 && !col0(st, 7).get(1).startsWith("0"));
+		// the closing column is right only once the items, openings and period sums are all in
+		await(() -> col0(st, 7).equals(List.of("-2 NOS", "5 NOS")));
 		assertEquals(List.of("0 NOS", "15 NOS"), col(st, 4));
 		assertEquals(List.of("4 NOS", "20 NOS"), col(st, 5));
 		assertEquals(List.of("6 NOS", "30 NOS"), col(st, 6));
-		assertEquals(List.of("-2 NOS", "5 NOS"), col(st, 7));
 	}
 
 	static List<String> col0(ReportFrame f, int col) {

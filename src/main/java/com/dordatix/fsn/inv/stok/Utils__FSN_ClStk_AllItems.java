@@ -27,7 +27,6 @@ import px.dordatix.ui.inv.entr.Inventory_Updater;
 import px.dordatix.ui.inv.master.entr.Change_OpeningStock;
 import px.dordatix.ui.inv.stock.parts.GodownFilter;
 import px.dordatix.ui.inv.stock.parts.Godown_Filter;
-import px.dordatix.ui.inv.stock.ui.Stock_By_InvId;
 
 import uiAction.table.TableKeysAction;
 import uiAction.table.TableRowFilter;
@@ -172,7 +171,7 @@ public class Utils__FSN_ClStk_AllItems implements GodownFilter {
 		tKey.onEnter(() -> {
 			// Needs a selected row. With none, getSelectedRow returns -1.
 			long invId = getSelectedId();
-			new WindowOpener(frame).OpenDown(new Stock_By_InvId(invId));
+			new WindowOpener(frame).OpenDown(new FSN_Stk_ByItemId(invId));
 		});
 
 		tKey.onCtrlEnter(() -> {

@@ -1,8 +1,5 @@
 package com.dordatix.fsn.inv.stokio;
 
-import com.dordatix.fsn.pos.entr.ui.FSNEntr_P;
-import com.dordatix.fsn.pos.entr.ui.FSNEntr_Sale;
-
 import java.util.ArrayList;
 
 import javax.swing.SwingWorker;
@@ -11,6 +8,8 @@ import px.dordatix.db.db.inv.stock.StockLoader;
 import px.dordatix.db.db.pos.vchitems.VchItemLoader;
 import px.dordatix.db.models.inv.InvStock;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.supermart.pos.entr.ui.Entr_Sale2;
+import px.supermart.pos.entr.ui.RStudio_Entr_P;
 import px.xrpts.inv.stockio.ItemIO_ByDate;
 
 import uiAction.win.WindowOpener;
@@ -77,11 +76,11 @@ public class FSNItemIO_ByStockId extends ItemIO_ByDate {
         WindowOpener win = new WindowOpener(this);
         // Only groups 1 and 3 open a voucher window; others are ignored.
         if(vchGroup == 1){
-            win.OpenDown(new FSNEntr_Sale(masterId));
+            win.OpenDown(new Entr_Sale2(masterId));
         }
 
         if (vchGroup == 3) {
-            win.OpenDown(new FSNEntr_P(masterId));
+            win.OpenDown(new RStudio_Entr_P(masterId));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.dordatix.fsn.inv.stokio;
 
+import com.dordatix.rstudio.inv.stkio.StkIO_ItemsByCat;
+
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
@@ -61,7 +63,7 @@ public class FSN_StkIO_CatList extends StockIO_CatList {
 
     @Override
     public void onEnter(long cid) {
-        new WindowOpener(this).OpenDown(new FSN_StkIO_ItemsByCat(cid));
+        new WindowOpener(this).OpenDown(new StkIO_ItemsByCat(cid));
     }
 
     long delay = 800;

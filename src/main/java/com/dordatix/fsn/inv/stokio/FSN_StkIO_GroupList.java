@@ -1,5 +1,7 @@
 package com.dordatix.fsn.inv.stokio;
 
+import com.dordatix.rstudio.inv.stkio.StkIO_ItemsByGrp;
+
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
@@ -62,7 +64,7 @@ public class FSN_StkIO_GroupList extends StockIO_GroupList {
 
     @Override
     public void onEnter(long gid) {
-        new WindowOpener(this).OpenDown(new FSN_StkIO_ItemsByGrp(gid));
+        new WindowOpener(this).OpenDown(new StkIO_ItemsByGrp(gid));
     }
     
     long delay = 800;

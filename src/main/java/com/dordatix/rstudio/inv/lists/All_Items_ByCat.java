@@ -1,5 +1,6 @@
 package com.dordatix.rstudio.inv.lists;
 
+import com.dordatix.fsn.inv.stok.FSN_Stk_ByItemId;
 import com.dordatix.rstudio.inv.stkio.Monthly_ItemIO;
 
 import java.util.ArrayList;
@@ -13,7 +14,6 @@ import px.dordatix.db.models.inv.ViewInventory;
 import px.dordatix.ui.inv.entr.Inventory_Updater;
 import px.dordatix.ui.inv.master.entr.Change_OpeningStock;
 import px.dordatix.ui.inv.master.entr.Update_BatchDetail2;
-import px.dordatix.ui.inv.stock.ui.Stock_By_InvId;
 import px.xrpts.inv.lists.ListOfAllItems;
 
 import uiAction.win.WindowOpener;
@@ -101,7 +101,7 @@ public class All_Items_ByCat extends ListOfAllItems {
 
 	@Override
 	public void showStockDetail(long itemId) {
-		new WindowOpener(this).OpenDown(new Stock_By_InvId(itemId));
+		new WindowOpener(this).OpenDown(new FSN_Stk_ByItemId(itemId));
 	}
 
 	@Override

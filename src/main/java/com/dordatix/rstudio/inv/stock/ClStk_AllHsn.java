@@ -1,5 +1,7 @@
 package com.dordatix.rstudio.inv.stock;
 
+import com.dordatix.rstudio.inv.lists.All_Items_ByHSN;
+
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -9,6 +11,8 @@ import javax.swing.SwingWorker;
 import px.dordatix.db.db.inv.stock.ClosingStockLoader;
 import px.dordatix.db.models.inv.InvStock;
 import px.xrpts.inv.stock.Closing_Stocks_OfHsn;
+
+import uiAction.win.WindowOpener;
 
 /**
  * Closing stock summarised by HSN. It loads the full closing stock list the same way as the other
@@ -49,7 +53,7 @@ public class ClStk_AllHsn extends Closing_Stocks_OfHsn {
 
 	@Override
 	public void onEnter(String hsn) {
-
+		new WindowOpener(this).OpenDown(new All_Items_ByHSN(hsn));
 	}
 
 	@Override

@@ -3,6 +3,8 @@ package com.dordatix.fsn.inv.pricing;
 import com.dordatix.desktop.print.preview.ui.Print_JTable;
 import com.dordatix.desktop.utils.files.Table_XLSExport;
 import com.dordatix.desktop.utils.xtra.Decimals;
+import com.dordatix.fsn.inv.entr.Inventory_Update;
+import com.dordatix.fsn.inv.entr.Update_Price;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,8 +19,6 @@ import javax.swing.table.DefaultTableModel;
 
 import px.dordatix.db.db.inv.price.PriceList;
 import px.dordatix.db.models.inv.ViewInventory;
-import px.dordatix.ui.inv.entr.Inventory_Updater;
-import px.dordatix.ui.inv.entr.Update_Pricing;
 
 import uiAction.table.TableKeysAction;
 import uiAction.tfield.TFieldKeys;
@@ -180,18 +180,18 @@ public class Utils__PriceList_AllItems {
 			// Enter opens the price editor with the row's own pricing id.
 			long id = tStyle.getLong(table.getSelectedRow(), PRICE_ID);
 			long invId = tStyle.getLong(table.getSelectedRow(), INV_ID);
-			new WindowOpener(frame).OpenDown(new Update_Pricing(invId, id, false));
+			new WindowOpener(frame).OpenDown(new Update_Price(invId, id));
 		});
 
 		tKey.onCtrlEnter(() -> {
 			long invId = tStyle.getLong(table.getSelectedRow(), INV_ID);
-			new WindowOpener(frame).OpenDown(new Inventory_Updater(invId));
+			new WindowOpener(frame).OpenDown(new Inventory_Update(invId));
 		});
 
 		tKey.onB(() -> {
 			long invId = tStyle.getLong(table.getSelectedRow(), INV_ID);
 			// B passes 0 as the pricing id, unlike Enter, which passes the row's pricing id.
-			new WindowOpener(frame).OpenDown(new Update_Pricing(invId, 0L, true));
+			new WindowOpener(frame).OpenDown(new Update_Price(invId, 0L));
 		});
 
 		// The search runs again on every key release, so each keystroke starts a new query.

@@ -26,6 +26,9 @@ import org.junit.jupiter.api.Test;
 
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.utils.xtra.Duration;
+import com.dordatix.inv.grps.ListOf_ItemsByGrp;
+import com.dordatix.rstudio.inv.expiry.Items_Expiry_All;
+import com.dordatix.rstudio.inv.expiry.Items_NearExpiry;
 import com.dordatix.rstudio.inv.stmt.Inv_Stmt_All_Items;
 import com.dordatix.rstudio.inv.stmt.Inv_Stmt_By_Group;
 import com.dordatix.rstudio.inv.stmt.Inv_Stmt_By_Group0;
@@ -36,6 +39,8 @@ import px.dordatix.db.db.pos.vchmaster.VchSave;
 import px.dordatix.db.models.pos.InvVoucher;
 import px.dordatix.db.models.pos.InvVoucherMaster;
 import px.dordatix.db.models.pos.VchGroups;
+
+import px.xrpts.inv.rol.ui.Reorder_Level;
 
 import uiAction.win.WindowOpener;
 import uistyle.frame.ReportFrame;
@@ -56,12 +61,12 @@ class InvReportsTest {
 		sql("INSERT INTO INVENTORY_CATEGORY (ID, PID, CATEGORY_NAME) VALUES (900, 1, 'INKS')");
 		sql("INSERT INTO INVENTORY_MASTER (ID, ITEM_CODE, ITEM_NAME, GROUP_ID, HSN_CODE, REORDER_LEVEL) VALUES "
 				+ "(600, 'P1', 'PEN', 2, '9608', 5), (601, 'I1', 'INK', 900, '3215', 0)");
-		sql("INSERT INTO INVENTORY_PRICE (ID, INV_ID, COST_WITHOUT_TAX, COST_WITHOUT_TAX_SU) VALUES "
-				+ "(610, 600, 10, 10), (611, 601, 20, 20)");
+		long now = System.currentTimeMillis(), day = 86_400_000L;
+		sql("INSERT INTO INVENTORY_PRICE (ID, INV_ID, COST_WITHOUT_TAX, COST_WITHOUT_TAX_SU, EXP_DATE) VALUES "
+				+ "(610, 600, 10, 10, " + (now - day) + "), (611, 601, 20, 20, " + (now + 10 * day) + ")");
 		sql("INSERT INTO INVENTORY_STOCK (ID, INV_ID, PRICING_ID, OPENING_STOCK) VALUES (620, 600, 610, 5), "
 				+ "(621, 601, 611, 0)");
-		long from = Duration.getAppDuration()[0], now = System.currentTimeMillis();
-		vch(VchGroups.PURCHASE, from - 10 * 86_400_000L, line(PEN, 620, 10));
+		vch(VchGroups.PURCHASE, Duration.getAppDuration()[0] - 10 * day, line(PEN, 620, 10));
 		vch(VchGroups.PURCHASE, now, line(PEN, 620, 20), line(INK, 621, 4));
 		vch(VchGroups.SALE, now, line(PEN, 620, 30), line(INK, 621, 6));
 		WindowOpener.setDefaultDesktop(desk);
@@ -184,6 +189,23 @@ class InvReportsTest {
 				.filter(f -> f instanceof Inv_Stmt_By_Group).findFirst().orElseThrow();
 		await(() -> st.getModel().getRowCount() == 1 && col0(st, 7).get(0).equals("-2 NOS"));
 		assertEquals(INKS, st.getFilterId());
+	}
+
+	@Test
+	void itemLists() throws Exception {
+		ListOf_ItemsByGrp inks = open(() -> new ListOf_ItemsByGrp(INKS));
+		await(() -> inks.getModel().getRowCount() == 1);
+		assertEquals(List.of("INK"), col(inks, 2));
+		// expired: before now; near expiry: from now to 30 days on
+		Items_Expiry_All expired = open(Items_Expiry_All::new);
+		Items_NearExpiry near = open(Items_NearExpiry::new);
+		await(() -> expired.getModel().getRowCount() == 1 && near.getModel().getRowCount() == 1);
+		assertEquals(List.of("PEN"), col(expired, 5));
+		assertEquals(List.of("INK"), col(near, 5));
+		// re-order level: stock at or below the level (PEN 5 at 5; INK has none)
+		Reorder_Level rol = open(Reorder_Level::new);
+		await(() -> rol.getModel().getRowCount() == 1);
+		assertEquals(List.of("PEN"), col(rol, 3));
 	}
 
 }

@@ -43,8 +43,7 @@ public class Sales_Incentive extends JInternalFrame {
 			form.add(new JLabel(r[0]));
 			form.add(new JLabel(r[1]));
 		}
-		cb_SalesPerson.addItem(new KeyValue(0, ""));
-		VchEntry.ledgers().forEach(cb_SalesPerson::addItem);
+		VchEntry.salesPersons().forEach(cb_SalesPerson::addItem);
 		VchEntry.select(cb_SalesPerson, master.getSalesPersonId());
 		tf_Incentive.setText(Decimals.get2(master.getIncentive()));
 		form.add(new JLabel("Sales Person"));

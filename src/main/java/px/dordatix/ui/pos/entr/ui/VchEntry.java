@@ -45,6 +45,8 @@ import uiAction.tfield.TFieldKeys;
 import uiAction.tfield.TFieldValue;
 import uistyle.dtPiker.DatePkrs;
 
+import px.accounts.v3.db.ledger.LedgerLoader;
+import px.accounts.v3.models.LedgerGroup;
 import px.dordatix.db.db.inv.master.InventoryList_B;
 import px.dordatix.db.db.inv.stock.StockSave;
 import px.dordatix.db.db.pos.vchitems.VchItemList;
@@ -401,21 +403,20 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 	}
 
 	private void loadChoices() {
-		cb_SalesPerson.addItem(new KeyValue(0, ""));
-		for (KeyValue c : ledgers()) {
-			cb_Party.addItem(c);
-			cb_SalesPerson.addItem(c);
-		}
+		new LedgerLoader().all().forEach(l -> cb_Party.addItem(new KeyValue(l.getId(), l.getLedgerName())));
+		salesPersons().forEach(cb_SalesPerson::addItem);
 		DbLoader db = new DbLoader();
 		db.setQuery("SELECT ID, GODOWN_NAME FROM GODOWN ORDER BY ID");
 		db.getList(rs -> new KeyValue(rs.getLong(1), rs.getString(2))).forEach(cb_Godown::addItem);
 	}
 
-	/** Every ledger, by name: the party and sales-person choices. */
-	static ArrayList<KeyValue> ledgers() {
-		DbLoader db = new DbLoader();
-		db.setQuery("SELECT ID, LEDGER_NAME FROM LEDGERS ORDER BY LEDGER_NAME");
-		return db.getList(rs -> new KeyValue(rs.getLong(1), rs.getString(2)));
+	/** The sales-person ledgers, after a blank choice (none). */
+	static ArrayList<KeyValue> salesPersons() {
+		ArrayList<KeyValue> list = new ArrayList<>();
+		list.add(new KeyValue(0, ""));
+		new LedgerLoader().byGroup(LedgerGroup.SALES_PERSON)
+				.forEach(l -> list.add(new KeyValue(l.getId(), l.getLedgerName())));
+		return list;
 	}
 
 	static void select(JComboBox<KeyValue> box, long id) {

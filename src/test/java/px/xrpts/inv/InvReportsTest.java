@@ -26,12 +26,19 @@ import org.junit.jupiter.api.Test;
 
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.utils.xtra.Duration;
+import com.dordatix.desktop.utils.xtra.FYMonths;
 import com.dordatix.inv.grps.ListOf_ItemsByGrp;
 import com.dordatix.rstudio.inv.expiry.Items_Expiry_All;
 import com.dordatix.rstudio.inv.expiry.Items_NearExpiry;
+import com.dordatix.rstudio.inv.stkio.Monthly_ItemIO;
+import com.dordatix.rstudio.inv.stkio.StkIO_ByItemId;
+import com.dordatix.rstudio.inv.stkio.StkIO_ItemsBySupplier;
+import com.dordatix.rstudio.inv.stkio.StkIO_SupplierList;
 import com.dordatix.rstudio.inv.stmt.Inv_Stmt_All_Items;
 import com.dordatix.rstudio.inv.stmt.Inv_Stmt_By_Group;
 import com.dordatix.rstudio.inv.stmt.Inv_Stmt_By_Group0;
+import com.dordatix.rstudio.inv.stock.ClStk_AllGroups;
+import com.dordatix.rstudio.inv.stock.ClStk_AllItems_ByGroup;
 import com.dordatix.rstudio.inv.stock.ClStk_Negative;
 import com.dordatix.rstudio.inv.stock.StockSummary;
 
@@ -57,6 +64,7 @@ class InvReportsTest {
 	@BeforeAll
 	static void db() {
 		DbLoader.open("jdbc:h2:mem:invreports");
+		FYMonths.setFiscalYear(FYMonths.getFiscalYear()); // the period: this whole fiscal year
 		sql("INSERT INTO LEDGERS (ID, LEDGER_NAME) VALUES (500, 'ACME SUPPLY')");
 		sql("INSERT INTO INVENTORY_CATEGORY (ID, PID, CATEGORY_NAME) VALUES (900, 1, 'INKS')");
 		sql("INSERT INTO INVENTORY_MASTER (ID, ITEM_CODE, ITEM_NAME, GROUP_ID, HSN_CODE, REORDER_LEVEL) VALUES "
@@ -160,6 +168,42 @@ class InvReportsTest {
 		ClStk_Negative neg = open(ClStk_Negative::new);
 		await(() -> neg.getModel().getRowCount() == 1);
 		assertEquals(List.of("601"), col(neg, 0));
+
+		ClStk_AllGroups grps = open(ClStk_AllGroups::new);
+		await(() -> grps.getModel().getRowCount() == 2);
+		assertEquals(List.of("GENERAL", "INKS"), col(grps, 2));
+		assertEquals(List.of("50.00", "-40.00"), col(grps, 5));
+		press(grps, 1, KeyEvent.VK_ENTER);
+		ClStk_AllItems_ByGroup inks = opened(ClStk_AllItems_ByGroup.class);
+		await(() -> inks.getModel().getRowCount() == 1);
+		assertEquals(List.of("INK"), col(inks, 4));
+	}
+
+	static <T> T opened(Class<T> type) {
+		return type.cast(Arrays.stream(desk.getAllFrames()).filter(type::isInstance).findFirst().orElseThrow());
+	}
+
+	@Test
+	void stockIO() throws Exception {
+		StkIO_ByItemId pen = open(() -> new StkIO_ByItemId(PEN));
+		await(() -> totals(pen).contains("CLOSING"));
+		assertEquals("OPENING: 15 NOS    INWARD: 20 NOS    OUTWARD: 30 NOS    CLOSING: 5 NOS", totals(pen));
+		assertEquals(List.of("35 NOS", "5 NOS"), col(pen, 10));
+
+		Monthly_ItemIO monthly = open(() -> new Monthly_ItemIO(PEN));
+		await(() -> col0(monthly, 8).get(12).equals("5 NOS"));
+		assertEquals(List.of("15 NOS", "20 NOS", "30 NOS"), List.of(col0(monthly, 2).get(12), col0(monthly, 4).get(12),
+				col0(monthly, 6).get(12)));
+
+		// the supplier's row moves its items (PEN, INK) in and out; Enter lists them
+		StkIO_SupplierList sup = open(StkIO_SupplierList::new);
+		await(() -> sup.getModel().getRowCount() == 1);
+		assertEquals(List.of("ACME SUPPLY", "24.00", "36.00"), List.of(col(sup, 2).get(0), col(sup, 3).get(0),
+				col(sup, 5).get(0)));
+		press(sup, 0, KeyEvent.VK_ENTER);
+		StkIO_ItemsBySupplier items = opened(StkIO_ItemsBySupplier.class);
+		await(() -> items.getModel().getRowCount() == 2);
+		assertEquals(List.of("INK", "PEN"), col(items, 3));
 	}
 
 	@Test
@@ -185,8 +229,7 @@ class InvReportsTest {
 		await(() -> pick.getModel().getRowCount() == 2);
 		assertEquals(List.of("GENERAL", "INKS"), col(pick, 2));
 		press(pick, 1, KeyEvent.VK_ENTER);
-		Inv_Stmt_By_Group st = (Inv_Stmt_By_Group) Arrays.stream(desk.getAllFrames())
-				.filter(f -> f instanceof Inv_Stmt_By_Group).findFirst().orElseThrow();
+		Inv_Stmt_By_Group st = opened(Inv_Stmt_By_Group.class);
 		await(() -> st.getModel().getRowCount() == 1 && col0(st, 7).get(0).equals("-2 NOS"));
 		assertEquals(INKS, st.getFilterId());
 	}

@@ -15,7 +15,7 @@ import px.xrpts.inv.stockio.ItemIO_ByDate;
 import uiAction.win.WindowOpener;
 
 /**
- * Stock in/out report for one item id. Double-clicked rows open the matching sale or FSNEntr_P
+ * Stock in/out report for one item id. Double-clicked rows open the matching sale or purchase
  * voucher window.
  */
 public class FSNItemIO_ByItemId extends ItemIO_ByDate {

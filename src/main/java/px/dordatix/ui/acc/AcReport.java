@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import javax.swing.JInternalFrame;
 
 import com.dordatix.desktop.utils.xtra.Decimals;
+import com.dordatix.fsn.acc.stmt.StatementOfLedger;
 
-import px.accounts.v3ui.account.ledger.ui.Ledger_Statement;
 import uiAction.win.WindowOpener;
 import uistyle.frame.ReportFrame;
 import uistyle.table.style.TableColumnCtrl;
@@ -51,7 +51,7 @@ public abstract class AcReport extends ReportFrame {
 
 	/** Opens the statement of the ledger over this window. */
 	public static void openStatement(JInternalFrame from, long ledgerId) {
-		new WindowOpener(from).OpenDown(new Ledger_Statement(ledgerId));
+		new WindowOpener(from).OpenDown(new StatementOfLedger(ledgerId));
 	}
 
 	/** The amount with two decimals, blank for 0. */

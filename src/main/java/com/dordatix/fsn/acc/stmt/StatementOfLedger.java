@@ -7,8 +7,8 @@ import px.accounts.v3ui.account.voucher.entr.Ac_DebitNote;
 import px.accounts.v3ui.account.voucher.entr.Ac_Journal;
 import px.accounts.v3ui.account.voucher.entr.Ac_Payment;
 import px.accounts.v3ui.account.voucher.entr.Ac_Receipt;
-import px.dordatix.ui.pos.entr.ui.Entr_Sale;
-import px.dordatix.ui.pos.entr.ui.Purchase;
+import px.supermart.pos.entr.ui.Entr_Sale2;
+import px.supermart.pos.entr.ui.RStudio_Entr_P;
 
 import uiAction.table.TableKeysAction;
 import uiAction.win.WindowOpener;
@@ -43,11 +43,11 @@ public class StatementOfLedger extends Ledger_Statement {
         // Enter is pressed. The selected row's serial number is passed to the opened window.
         switch (vchGroup) {
             case 1:
-                new WindowOpener(this).Open(new Entr_Sale(getSLNo()));
+                new WindowOpener(this).Open(new Entr_Sale2(getSLNo()));
                 break;
 
             case 3:
-                new WindowOpener(this).Open(new Purchase(getSLNo()));
+                new WindowOpener(this).Open(new RStudio_Entr_P(getSLNo()));
                 break;
 
             case 18:

@@ -5,13 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
+import javax.swing.JDesktopPane;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -19,6 +24,7 @@ import org.junit.jupiter.api.Test;
 
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.utils.xtra.FYMonths;
+import com.dordatix.fsn.acc.stmt.StatementOfLedger;
 
 import px.accounts.v3.db.ledger.LedgerGroupLoader;
 import px.accounts.v3.db.ledger.LedgerLoader;
@@ -30,7 +36,6 @@ import px.accounts.v3.models.Ledgers;
 import px.accounts.v3ui.account.acref.ui.Creditors_Payable;
 import px.accounts.v3ui.account.acref.ui.Debtors_Receivable;
 import px.accounts.v3ui.account.ledger.ui.Ledger_New;
-import px.accounts.v3ui.account.ledger.ui.Ledger_Statement;
 import px.accounts.v3ui.account.ledger.ui.Trial_Balance;
 import px.accounts.v3ui.account.voucher.payment.Payment_Monthly;
 import px.dordatix.db.db.pos.vchmaster.VchSave;
@@ -40,6 +45,7 @@ import px.dordatix.db.models.pos.VchGroups;
 import px.dordatix.ui.acc.ledger.CashFlow_Monthly;
 import px.dordatix.ui.acc.pnl.PLAc_Summary;
 import px.dordatix.ui.pos.dbook.DayBook_Statistics;
+import px.supermart.pos.entr.ui.Entr_Sale2;
 import uistyle.frame.ReportFrame;
 
 /**
@@ -141,17 +147,24 @@ class AccountsTest {
 
 	@Test
 	void everyPostingShowsInTheLedgerStatementWithItsRunningBalance() throws Exception {
-		Ledger_Statement st = open(() -> new Ledger_Statement(ravi));
+		StatementOfLedger st = open(() -> new StatementOfLedger(ravi));
 		assertEquals(List.of("1,000.00 Dr", "6,000.00 Dr", "4,000.00 Dr", "3,800.00 Dr"), column(st, 6));
 		assertEquals(List.of("", "SALES", "CASH", "SALES"), column(st, 3));
-		st.getTable().setRowSelectionInterval(2, 2);
+		JDesktopPane desk = new JDesktopPane();
+		desk.add(st);
+		for (int row : new int[] { 1, 2 }) {
+			st.getTable().setRowSelectionInterval(row, row);
+			st.getTable().getActionMap().get(st.getTable().getInputMap().get(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0)))
+					.actionPerformed(null);
+		}
+		List<Class<?>> opened = Arrays.stream(desk.getAllFrames()).map(Object::getClass).collect(Collectors.toList());
+		assertTrue(opened.containsAll(List.of(Entr_Sale2.class, Ac_Receipt.class)));
 		assertEquals(VchGroups.RECEIPT, st.getVchGroup());
-		AcVoucher receipt = new AcVoucherLoader().get(st.getSLNo());
-		assertEquals(2000, receipt.getAmount());
+		assertEquals(2000, new AcVoucherLoader().get(st.getSLNo()).getAmount());
 
-		assertEquals(List.of("0.00 Dr", "3,000.00 Cr", "2,000.00 Cr", "2,500.00 Cr"), column(open(() -> new Ledger_Statement(acme)), 6));
-		assertEquals(List.of("0.00 Dr", "2,000.00 Dr", "1,000.00 Dr"), column(open(() -> new Ledger_Statement(Ledgers.CASH)), 6));
-		assertEquals(List.of("6,000.00 Dr", "4,000.00 Dr", "3,800.00 Dr"), column(open(() -> new Ledger_Statement(ravi, may(3), may(31))), 6));
+		assertEquals(List.of("0.00 Dr", "3,000.00 Cr", "2,000.00 Cr", "2,500.00 Cr"), column(open(() -> new StatementOfLedger(acme)), 6));
+		assertEquals(List.of("0.00 Dr", "2,000.00 Dr", "1,000.00 Dr"), column(open(() -> new StatementOfLedger(Ledgers.CASH)), 6));
+		assertEquals(List.of("6,000.00 Dr", "4,000.00 Dr", "3,800.00 Dr"), column(open(() -> new StatementOfLedger(ravi, may(3), may(31))), 6));
 
 		AcVoucherEntry j = AcVoucherEntry.of(VchGroups.JOURNAL, journal);
 		assertTrue(j instanceof Ac_Journal);

@@ -10,7 +10,7 @@ import com.dordatix.desktop.company.ui.Company_View;
 import com.dordatix.desktop.company.ui.Tickets;
 import com.dordatix.desktop.print.imports.FormatImport;
 import com.dordatix.desktop.user.ui.User_List;
-import com.dordatix.soft.fyear.ui.FY_Change;
+import com.melrenia.soft.fyear.FY_Change;
 import com.dordatix.soft.fyear.ui.FY_SplitOrMerge;
 import com.dordatix.tally.ui.SyncToTally;
 

@@ -1,6 +1,6 @@
 package com.dordatix.soft.menubar;
 
-import com.dordatix.rstudio.inv.cats.ListOf_Groups;
+import com.dordatix.inv.grps.ListOf_Groups;
 import com.dordatix.rstudio.inv.expiry.Items_Expiry_All;
 import com.dordatix.rstudio.inv.expiry.Items_NearExpiry;
 import com.dordatix.rstudio.inv.lists.ListOf_AllItems;
@@ -8,9 +8,9 @@ import com.dordatix.rstudio.inv.lists.ListOf_BatchedItems;
 import com.dordatix.rstudio.inv.lists.ListOf_Brands;
 import com.dordatix.rstudio.inv.lists.ListOf_GlobalItems;
 import com.dordatix.rstudio.inv.price.PriceList_All;
-import com.dordatix.rstudio.inv.stkio.StkIO_BrandList;
-import com.dordatix.rstudio.inv.stkio.StkIO_CatList;
-import com.dordatix.rstudio.inv.stkio.StkIO_GroupList;
+import com.dordatix.fsn.inv.stokio.FSN_StkIO_BrandList;
+import com.dordatix.fsn.inv.stokio.FSN_StkIO_CatList;
+import com.dordatix.fsn.inv.stokio.FSN_StkIO_GroupList;
 import com.dordatix.rstudio.inv.stkio.StkIO_Items;
 import com.dordatix.rstudio.inv.stkio.StkIO_ItemsByCat0;
 import com.dordatix.rstudio.inv.stkio.StkIO_ItemsByGrp0;
@@ -412,15 +412,15 @@ public class Inventory extends JMenu {
 		});
 
 		inOut_Groups.addActionListener(e -> {
-			new WindowOpener(desktopPane).OpenDown(new StkIO_GroupList());
+			new WindowOpener(desktopPane).OpenDown(new FSN_StkIO_GroupList());
 		});
 
 		inOut_Catgry.addActionListener(e -> {
-			new WindowOpener(desktopPane).OpenDown(new StkIO_CatList());
+			new WindowOpener(desktopPane).OpenDown(new FSN_StkIO_CatList());
 		});
 
 		inOut_Brand.addActionListener(e -> {
-			new WindowOpener(desktopPane).OpenDown(new StkIO_BrandList());
+			new WindowOpener(desktopPane).OpenDown(new FSN_StkIO_BrandList());
 		});
 
 		inOut_Supplier.addActionListener(e -> {

@@ -1,0 +1,7 @@
+package px.xrpts.pos.items;
+
+/**
+ * The per-item summary of the other version's screens, as ItemSummary.
+ */
+public abstract class Fsn_ItemSummary extends ItemSummary {
+}

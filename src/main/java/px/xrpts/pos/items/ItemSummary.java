@@ -3,6 +3,9 @@ package px.xrpts.pos.items;
 import com.dordatix.desktop.utils.xtra.Decimals;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.ToLongFunction;
 
 import px.dordatix.db.models.inv.StockFactory;
 import px.dordatix.db.models.pos.InvVoucher;
@@ -90,6 +93,28 @@ public abstract class ItemSummary extends RowsReport<InvVoucher> {
 
 	public void printReport(String title, String fileGroup, String jasperFile) {
 		print(title, "", fileGroup, jasperFile);
+	}
+
+	/**
+	 * One row per key (an item, group, ...) summing the rows' count, quantity and amounts; each sum
+	 * is the key's first row, so it keeps that row's names.
+	 */
+	protected static ArrayList<InvVoucher> sumBy(ArrayList<InvVoucher> rows, ToLongFunction<InvVoucher> key) {
+		Map<Long, InvVoucher> sums = new LinkedHashMap<>();
+		for (InvVoucher r : rows) {
+			InvVoucher s = sums.putIfAbsent(key.applyAsLong(r), r);
+			if (s == null)
+				continue;
+			s.setVchCount(s.getVchCount() + r.getVchCount());
+			s.setQntyShipped(s.getQntyShipped() + r.getQntyShipped());
+			s.setItemTotalExclTax(s.getItemTotalExclTax() + r.getItemTotalExclTax());
+			s.setTreadDiscAmount(s.getTreadDiscAmount() + r.getTreadDiscAmount());
+			s.setTotalAmountExclTax(s.getTotalAmountExclTax() + r.getTotalAmountExclTax());
+			s.setTotalTax(s.getTotalTax() + r.getTotalTax());
+			s.setTotalCess(s.getTotalCess() + r.getTotalCess());
+			s.setTotalAmountInclTax(s.getTotalAmountInclTax() + r.getTotalAmountInclTax());
+		}
+		return new ArrayList<>(sums.values());
 	}
 
 }

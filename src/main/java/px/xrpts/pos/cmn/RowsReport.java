@@ -12,12 +12,14 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Consumer;
 import java.util.function.Function;
+import java.util.function.Supplier;
 import java.util.function.ToDoubleFunction;
 
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
+import javax.swing.SwingWorker;
 
 import uistyle.frame.ReportFrame;
 import uistyle.table.style.TableColumnCtrl;
@@ -53,6 +55,27 @@ public abstract class RowsReport<T> extends ReportFrame {
 			else
 				search.accept(t);
 		});
+	}
+
+	/** Runs load off the event thread, then show with its result on it; a failure shows as progress. */
+	protected <R> void loadAsync(Supplier<R> load, Consumer<R> show) {
+		new SwingWorker<R, Void>() {
+
+			@Override
+			protected R doInBackground() {
+				return load.get();
+			}
+
+			@Override
+			protected void done() {
+				try {
+					show.accept(get());
+				} catch (Exception e) {
+					showProgress(String.valueOf(e.getCause() == null ? e : e.getCause()));
+				}
+			}
+
+		}.execute();
 	}
 
 	/** The report's columns in their fixed order, with the default hidden and switched-off ones. */

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.function.LongFunction;
 
 import javax.swing.JInternalFrame;
-import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.pos.vchitems.VchItem_SummaryList;
 import px.dordatix.db.db.xtra.masters.SundryMasterLoader;
@@ -50,35 +49,23 @@ public class ItemGroupSummary extends ItemSummary {
 	@Override
 	public void loadData() {
 		long[] period = getPeriod();
-		new SwingWorker<ArrayList<InvVoucher>, Void>() {
-
-			@Override
-			protected ArrayList<InvVoucher> doInBackground() {
-				ArrayList<InvVoucher> sums = sumBy(new VchItem_SummaryList().getItemSummary(vchGroup, period),
-						v -> by == GROUP ? v.getGroupId() : by == CATEGORY ? v.getCategoryId() : v.getBrandId());
-				for (InvVoucher s : sums) {
-					s.setItemId(by == GROUP ? s.getGroupId() : by == CATEGORY ? s.getCategoryId() : s.getBrandId());
-					s.setItemName(by == GROUP ? s.getGroupName()
-							: by == CATEGORY ? s.getCategoryName()
-									: new SundryMasterLoader().getById(s.getBrandId()).getMasterName());
-					s.setUnit("");
-					s.setUnitConversion(1);
-				}
-				return sums;
+		loadAsync(() -> {
+			ArrayList<InvVoucher> sums = sumBy(new VchItem_SummaryList().getItemSummary(vchGroup, period),
+					v -> by == GROUP ? v.getGroupId() : by == CATEGORY ? v.getCategoryId() : v.getBrandId());
+			for (InvVoucher s : sums) {
+				s.setItemId(by == GROUP ? s.getGroupId() : by == CATEGORY ? s.getCategoryId() : s.getBrandId());
+				s.setItemName(by == GROUP ? s.getGroupName()
+						: by == CATEGORY ? s.getCategoryName()
+								: new SundryMasterLoader().getById(s.getBrandId()).getMasterName());
+				s.setUnit("");
+				s.setUnitConversion(1);
 			}
-
-			@Override
-			protected void done() {
-				try {
-					setItemList(get());
-				} catch (Exception e) {
-					showProgress(e.getMessage());
-				}
-				setTableItems();
-				setTotals();
-			}
-
-		}.execute();
+			return sums;
+		}, list -> {
+			setItemList(list);
+			setTableItems();
+			setTotals();
+		});
 	}
 
 	@Override

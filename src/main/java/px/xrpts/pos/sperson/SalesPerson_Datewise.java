@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import px.dordatix.db.models.pos.InvVoucher;
 import px.xrpts.pos.cmn.RowsReport;
+import uistyle.table.style.TableColumnCtrl;
 
 /**
  * The vouchers that name a sales person over the period, with their incentive: one row per voucher
@@ -34,7 +35,7 @@ public abstract class SalesPerson_Datewise extends RowsReport<InvVoucher> {
 
 	SalesPerson_Datewise(String title, int... hidden) {
 		super(ROWS);
-		var cols = getTColumns();
+		ArrayList<TableColumnCtrl> cols = getTColumns();
 		for (int c : hidden)
 			cols.get(c).setIsAlwaysHidden(true);
 		setTColumns(cols);

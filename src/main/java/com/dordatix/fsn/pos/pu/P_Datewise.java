@@ -1,6 +1,6 @@
 package com.dordatix.fsn.pos.pu;
 
-import com.dordatix.fsn.pos.entr.ui.FSNEntr_P;
+import px.supermart.pos.entr.ui.RStudio_Entr_P;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -89,7 +89,7 @@ public class P_Datewise extends DatewiseP {
     public void setTblActions() {
         TableKeysAction tKey = new TableKeysAction(getTable());
         // Enter opens the selected purchase voucher, and Delete opens the delete window for it.
-        tKey.onENTER(() -> new WindowOpener(this).OpenDown(new FSNEntr_P(getId())));
+        tKey.onENTER(() -> new WindowOpener(this).OpenDown(new RStudio_Entr_P(getId())));
         tKey.onDELETE(() -> new WindowOpener(this).OpenDown(new Delete(getId())));
     }
 

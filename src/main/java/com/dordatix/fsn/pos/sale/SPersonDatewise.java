@@ -1,6 +1,6 @@
 package com.dordatix.fsn.pos.sale;
 
-import com.dordatix.fsn.pos.entr.ui.FSNEntr_Sale;
+import px.supermart.pos.entr.ui.Entr_Sale2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -93,7 +93,7 @@ public class SPersonDatewise extends SalesPerson_Datewise {
      */
     public void onCtrlEntrKey(long id) {
          
-        new WindowOpener(this).OpenDown(new FSNEntr_Sale(id));
+        new WindowOpener(this).OpenDown(new Entr_Sale2(id));
     }
 
     ArrayList<InvVoucher> slist = new ArrayList<>();

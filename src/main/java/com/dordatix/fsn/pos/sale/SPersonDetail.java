@@ -1,7 +1,7 @@
 package com.dordatix.fsn.pos.sale;
 
-import com.dordatix.fsn.pos.entr.ui.FSNEntr_SR;
-import com.dordatix.fsn.pos.entr.ui.FSNEntr_Sale;
+import px.dordatix.ui.pos.entr.ui.SaleR;
+import px.supermart.pos.entr.ui.Entr_Sale2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -78,10 +78,10 @@ public class SPersonDetail extends SalesPerson_Detail {
     public void onCtrlEntrKey(long id) {
         // Group 1 opens a sale entry and group 2 opens FSNEntr_SR. Any other group opens nothing.
         if(getVchGrp() ==1){
-            new WindowOpener(this).OpenDown(new FSNEntr_Sale(id));
+            new WindowOpener(this).OpenDown(new Entr_Sale2(id));
         }
         if(getVchGrp() ==2){
-            new WindowOpener(this).OpenDown(new FSNEntr_SR(id));
+            new WindowOpener(this).OpenDown(new SaleR(id));
         }
     }
 

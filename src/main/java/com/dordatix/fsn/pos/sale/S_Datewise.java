@@ -1,6 +1,6 @@
 package com.dordatix.fsn.pos.sale;
 
-import com.dordatix.fsn.pos.entr.ui.FSNEntr_Sale;
+import px.supermart.pos.entr.ui.Entr_Sale2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -90,7 +90,7 @@ public class S_Datewise extends DatewiseS {
     public void setTblActions() {
         TableKeysAction tKey = new TableKeysAction(getTable());
         // Enter opens the selected sale voucher, and Delete opens the delete window for it.
-        tKey.onENTER(() -> new WindowOpener(this).OpenDown(new FSNEntr_Sale(getId())));
+        tKey.onENTER(() -> new WindowOpener(this).OpenDown(new Entr_Sale2(getId())));
         tKey.onDELETE(() -> new WindowOpener(this).OpenDown(new Delete(getId())));
     }
 

@@ -10,7 +10,7 @@ import px.dordatix.db.db.pos.sale.SalesList;
 import px.dordatix.db.models.pos.InvVoucherMaster;
 import px.dordatix.db.models.pos.VchObserver;
 import px.dordatix.ui.pos.entr.ui.Delete;
-import px.dordatix.ui.pos.entr.ui.Entr_Sale2;
+import px.supermart.pos.entr.ui.Entr_Sale2;
 import px.xrpts.pos.cmn.DatewiseS;
 
 import uiAction.table.TableKeysAction;

@@ -64,9 +64,7 @@ public class P_MonthlySummary extends MonthlySummary {
 		});
 		
 		TKey.onI(()->{
-			// This fully qualified class is a different P_ItemSummary from the one in this
-			// package.
-			new WindowOpener(this).OpenDown(new px.dordatix.ui.pos.purchase.ui.P_ItemSummary());
+			new WindowOpener(this).OpenDown(new P_ItemSummary());
 		});
 		
 		TKey.onP(()->{

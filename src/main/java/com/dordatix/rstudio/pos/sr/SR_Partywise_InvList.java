@@ -101,7 +101,7 @@ public class SR_Partywise_InvList extends Partywise_Invoices {
         // boxed Long.
         Map hm = new HashMap<>();
         hm.put("PAGE_TITLE", "SALES REPORT");
-        hm.put("VCH_GROUP", 1L);
+        hm.put("VCH_GROUP", 2L);
         hm.put("LEDGER_ID", getPartyId());
         hm.put("DATE_FROM", period[0]);
         hm.put("DATE_TO", period[1]);

@@ -1,12 +1,9 @@
 package px.dordatix.ui.pos.reports.items;
 
-import java.util.ArrayList;
 
 import javax.swing.JLabel;
-import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.pos.vchitems.VchItem_SummaryList;
-import px.dordatix.db.models.pos.InvVoucher;
 import px.xrpts.pos.items.ItemSummary;
 
 /**
@@ -36,25 +33,11 @@ public abstract class Item_Summary extends ItemSummary {
 	@Override
 	public void loadData() {
 		long[] period = getPeriod();
-		new SwingWorker<ArrayList<InvVoucher>, Void>() {
-
-			@Override
-			protected ArrayList<InvVoucher> doInBackground() {
-				return new VchItem_SummaryList().getItemSummary(vchGroup, period);
-			}
-
-			@Override
-			protected void done() {
-				try {
-					setItemList(get());
-				} catch (Exception e) {
-					showProgress(e.getMessage());
-				}
-				setTableItems();
-				setTotals();
-			}
-
-		}.execute();
+		loadAsync(() -> new VchItem_SummaryList().getItemSummary(vchGroup, period), list -> {
+			setItemList(list);
+			setTableItems();
+			setTotals();
+		});
 	}
 
 	public JLabel getLHeadLine() {

@@ -13,7 +13,9 @@ import com.dordatix.rstudio.pos.p.P_Datewise;
 import com.dordatix.rstudio.pos.p.P_MonthlySummary;
 import com.dordatix.rstudio.pos.sl.S_Datewise;
 import com.dordatix.rstudio.pos.sl.S_ItemDetail;
+import com.dordatix.rstudio.pos.sl.S_GrupSummary;
 import com.dordatix.rstudio.pos.sl.S_ItemSummary;
+import com.dordatix.rstudio.pos.sl.S_ItemSummary_ByGroup;
 import com.dordatix.rstudio.pos.sr.SR_PartySummary;
 import com.dordatix.rstudio.pos.sr.SR_Party_Monthly;
 import com.dordatix.rstudio.pos.sr.SR_Partywise_InvList;
@@ -41,6 +43,8 @@ import px.dordatix.db.db.pos.vchmaster.VchSave;
 import px.dordatix.db.models.pos.InvVoucher;
 import px.dordatix.db.models.pos.InvVoucherMaster;
 import px.dordatix.db.models.pos.VchGroups;
+import px.dordatix.ui.pos.reports.items.PartyItemSummary;
+import px.dordatix.ui.pos.sale.ui.Sale_ItemsSoldToParty0;
 import uiAction.win.WindowOpener;
 import uistyle.frame.ReportFrame;
 
@@ -64,7 +68,7 @@ class VoucherReportsTest {
 		save(VchGroups.SALE, "2025-05-10", 10, 13, 20, 2, 200);
 		save(VchGroups.SALE, "2025-05-20", 11, 0, 21, 1, 100);
 		save(VchGroups.SALE, "2025-07-03", 10, 13, 20, 1, 100);
-		save(VchGroups.SALE_RETURN, "2025-07-05", 10, 0, 20, 1, 100);
+		save(VchGroups.SALE_RETURN, "2025-07-05", 10, 13, 20, 1, 100);
 		save(VchGroups.SALE_RETURN, "2025-09-01", 10, 0, 20, 2, 200);
 		save(VchGroups.SALE_RETURN, "2025-09-02", 11, 0, 21, 1, 100);
 		save(VchGroups.PURCHASE, "2025-06-01", 12, 0, 20, 10, 500);
@@ -134,15 +138,32 @@ class VoucherReportsTest {
 	}
 
 	@Test
-	void salesPersonSummaryOpensTheSalesPersonsVouchers() throws Exception {
+	void groupAndPartyItemSummariesSumTheirItems() throws Exception {
+		Duration.setAppDuration(ms("2025-04-01"), ms("2026-03-31"));
+		S_GrupSummary g = open(new S_GrupSummary());
+		waitFor(() -> rows(g) == 1);
+		assertEquals("GENERAL", cell(g, 0, 3));
+		assertEquals("400.00", cell(g, 0, 11));
+		S_ItemSummary_ByGroup i = press(g, 0, KeyEvent.VK_ENTER, S_ItemSummary_ByGroup.class);
+		waitFor(() -> rows(i) == 2);
+		Sale_ItemsSoldToParty0 p = open(new Sale_ItemsSoldToParty0());
+		waitFor(() -> rows(p) == 2);
+		PartyItemSummary a = press(p, 0, KeyEvent.VK_ENTER, PartyItemSummary.class);
+		waitFor(() -> rows(a) == 1);
+		assertEquals("PEN 2 3 NOS 300.00", cell(a, 0, 3) + " " + cell(a, 0, 7) + " " + cell(a, 0, 8) + " " + cell(a, 0, 11));
+	}
+
+	@Test
+	void salesPersonSummaryOpensTheSalesPersonsVouchersAndTakesReturnsOff() throws Exception {
 		Duration.setAppDuration(ms("2025-04-01"), ms("2026-03-31"));
 		SPersonSummary s = open(new SPersonSummary());
-		waitFor(() -> rows(s) == 1);
+		waitFor(() -> rows(s) == 2);
 		assertEquals("SP", cell(s, 0, 6));
 		assertEquals("354.00", cell(s, 0, 11));
+		assertTrue(totals(s).contains("TOTAL: 236.00"), totals(s));
 		SPersonDetail d = press(s, 0, KeyEvent.VK_ENTER, SPersonDetail.class);
-		waitFor(() -> rows(d) == 2);
-		assertTrue(totals(d).contains("TOTAL: 354.00"), totals(d));
+		waitFor(() -> rows(d) == 3);
+		assertTrue(totals(d).contains("TOTAL: 236.00"), totals(d));
 	}
 
 	static void sql(String sql) {
@@ -160,6 +181,8 @@ class VoucherReportsTest {
 		m.setSalesPersonId(salesPerson);
 		InvVoucher l = new InvVoucher();
 		l.setItemId(item);
+		l.setItemName(item == 20 ? "PEN" : "INK");
+		l.setUnit("NOS");
 		l.setQntyShipped(qnty);
 		l.setItemTotalExclTax(amount);
 		l.setTotalAmountExclTax(amount);

@@ -5,6 +5,7 @@ import com.dordatix.desktop.utils.xtra.Decimals;
 import java.util.ArrayList;
 
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.xrpts.pos.cmn.RowsReport;
 import uistyle.table.style.TableColumnCtrl;
 
@@ -69,10 +70,14 @@ public abstract class SalesPerson_Datewise extends RowsReport<InvVoucher> {
 		fillTable();
 	}
 
-	/** Shows the sums of the total amount and of the incentive. */
+	/** Shows the sums of the total amount and of the incentive, sale returns taken off. */
 	public void setTotal() {
-		setTotals("TOTAL: " + Decimals.get2(sum(InvVoucher::getTotalAmountInclTax), true) + "   INCENTIVE: "
-				+ Decimals.get2(sum(InvVoucher::getIncentive), true));
+		setTotals("TOTAL: " + Decimals.get2(sum(v -> sign(v) * v.getTotalAmountInclTax()), true) + "   INCENTIVE: "
+				+ Decimals.get2(sum(v -> sign(v) * v.getIncentive()), true));
+	}
+
+	private static int sign(InvVoucher v) {
+		return v.getVchGroup() == VchGroups.SALE_RETURN ? -1 : 1;
 	}
 
 	public void print(String title, String fileGroup) {

@@ -3,6 +3,7 @@ package px.xrpts.pos.cmn;
 import com.dordatix.desktop.utils.xtra.Decimals;
 
 import java.util.ArrayList;
+import java.util.function.Supplier;
 
 import px.dordatix.db.models.pos.InvVoucherMaster;
 
@@ -83,6 +84,15 @@ public abstract class VoucherReport extends RowsReport<InvVoucherMaster> {
 	}
 
 	public abstract void printReport();
+
+	/** Shows, with its totals, the list that load gives off the event thread. */
+	protected void load(Supplier<ArrayList<InvVoucherMaster>> load) {
+		loadAsync(load, list -> {
+			setItems(list);
+			setTableItems();
+			setTotal();
+		});
+	}
 
 	public void setTitlE(String title) {
 		setHeadline(title, "");

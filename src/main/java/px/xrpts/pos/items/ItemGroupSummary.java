@@ -49,7 +49,7 @@ public class ItemGroupSummary extends ItemSummary {
 	@Override
 	public void loadData() {
 		long[] period = getPeriod();
-		loadAsync(() -> {
+		load(() -> {
 			ArrayList<InvVoucher> sums = sumBy(new VchItem_SummaryList().getItemSummary(vchGroup, period),
 					v -> by == GROUP ? v.getGroupId() : by == CATEGORY ? v.getCategoryId() : v.getBrandId());
 			for (InvVoucher s : sums) {
@@ -61,10 +61,6 @@ public class ItemGroupSummary extends ItemSummary {
 				s.setUnitConversion(1);
 			}
 			return sums;
-		}, list -> {
-			setItemList(list);
-			setTableItems();
-			setTotals();
 		});
 	}
 

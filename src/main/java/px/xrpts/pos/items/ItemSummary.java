@@ -5,6 +5,7 @@ import com.dordatix.desktop.utils.xtra.Decimals;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 import java.util.function.ToLongFunction;
 
 import px.dordatix.db.models.inv.StockFactory;
@@ -65,6 +66,15 @@ public abstract class ItemSummary extends RowsReport<InvVoucher> {
 	/** Enter → onEnter(item id). */
 	protected void bindKeys() {
 		keys().onENTER(() -> onEnter(getId()));
+	}
+
+	/** Shows, with its totals, the list that load gives off the event thread. */
+	protected void load(Supplier<ArrayList<InvVoucher>> load) {
+		loadAsync(load, list -> {
+			setItemList(list);
+			setTableItems();
+			setTotals();
+		});
 	}
 
 	public void setHeadlinE(String title) {

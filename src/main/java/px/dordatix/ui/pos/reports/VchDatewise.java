@@ -1,11 +1,8 @@
 package px.dordatix.ui.pos.reports;
 
 import java.util.ArrayList;
-import java.util.function.Supplier;
-
 
 import px.dordatix.db.db.pos.vchmaster.VchList;
-import px.dordatix.db.models.pos.InvVoucherMaster;
 import px.dordatix.ui.pos.entr.ui.Delete;
 import px.xrpts.pos.cmn.Datewise;
 import uiAction.win.WindowOpener;
@@ -42,20 +39,12 @@ public class VchDatewise extends Datewise {
 	@Override
 	public void loadData() {
 		long[] period = getPeriod();
-		show(() -> new VchList(vchGroup).byDate(period[0], period[1]).get());
+		load(() -> new VchList(vchGroup).byDate(period[0], period[1]).get());
 	}
 
 	@Override
 	public void search(String text) {
-		show(() -> new VchList(vchGroup).search(text).get());
-	}
-
-	private void show(Supplier<ArrayList<InvVoucherMaster>> load) {
-		loadAsync(load, list -> {
-			setItems(list);
-			setTableItems();
-			setTotal();
-		});
+		load(() -> new VchList(vchGroup).search(text).get());
 	}
 
 	@Override

@@ -1,48 +1,18 @@
 package px.supermart.pos.sale.ui;
 
-
+import com.dordatix.counter.pos.ui.S_SalrRcpt_ByCreator;
 
 import px.dordatix.db.db.pos.sale.SalesList;
-import px.supermart.pos.entr.ui.Entr_Sale2;
-import px.xrpts.pos.cmn.Rcpt_FromSale;
-import uiAction.win.WindowOpener;
 
 /**
- * The period's sales of every user with what was received against them; Enter opens the sale.
+ * Receipt against sales: S_SalrRcpt_ByCreator over the period's sales of every user.
  */
-public class S_SalrRcpt extends Rcpt_FromSale {
-
-	@Override
-	public void setHeadLine() {
-		setTitlE("RECEIPT AGAINST SALES");
-	}
+public class S_SalrRcpt extends S_SalrRcpt_ByCreator {
 
 	@Override
 	public void loadData() {
 		long[] period = getPeriod();
-		loadAsync(() -> new SalesList().byDate(period[0], period[1]).get(), list -> {
-			setItems(list);
-			setTableItems();
-			setTotal();
-		});
-	}
-
-	@Override
-	public void search() {
-	}
-
-	@Override
-	public void viewSummary() {
-	}
-
-	@Override
-	public void printReport() {
-		print("RECEIPT AGAINST SALE", "pos_rcpt_sale", "pos_rcpt_sale.jasper");
-	}
-
-	@Override
-	public void setTableActions() {
-		keys().onENTER(() -> new WindowOpener(this).OpenDown(new Entr_Sale2(getId())));
+		load(() -> new SalesList().byDate(period[0], period[1]).get());
 	}
 
 }

@@ -10,7 +10,8 @@ import px.dordatix.ui.pos.reports.party.VchParty_Monthly;
 public class P_Party_Summary extends VchPartySummary {
 
 	public P_Party_Summary() {
-		super(VchGroups.PURCHASE, "PURCHASE | PARTY SUMMARY", id -> new VchParty_Monthly(id, VchGroups.PURCHASE, "PURCHASE"));
+		super(VchGroups.PURCHASE, "PURCHASE | PARTY SUMMARY",
+				id -> new VchParty_Monthly(id, VchGroups.PURCHASE, "PURCHASE"));
 	}
 
 }

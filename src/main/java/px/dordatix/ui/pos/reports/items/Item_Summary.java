@@ -1,6 +1,5 @@
 package px.dordatix.ui.pos.reports.items;
 
-
 import javax.swing.JLabel;
 
 import px.dordatix.db.db.pos.vchitems.VchItem_SummaryList;
@@ -33,11 +32,7 @@ public abstract class Item_Summary extends ItemSummary {
 	@Override
 	public void loadData() {
 		long[] period = getPeriod();
-		loadAsync(() -> new VchItem_SummaryList().getItemSummary(vchGroup, period), list -> {
-			setItemList(list);
-			setTableItems();
-			setTotals();
-		});
+		load(() -> new VchItem_SummaryList().getItemSummary(vchGroup, period));
 	}
 
 	public JLabel getLHeadLine() {

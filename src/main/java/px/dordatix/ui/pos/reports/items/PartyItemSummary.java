@@ -5,7 +5,6 @@ import com.dordatix.desktop.utils.xtra.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-
 import px.accounts.v3.db.ledger.LedgerLoader;
 import px.dordatix.db.models.pos.InvVoucher;
 import px.xrpts.pos.items.ItemSummary;
@@ -44,16 +43,12 @@ public class PartyItemSummary extends ItemSummary {
 	@Override
 	public void loadData() {
 		long[] period = getPeriod();
-		loadAsync(() -> {
+		load(() -> {
 			ArrayList<InvVoucher> lines = VchLines.lines(vchGroup, ledgerId, period);
 			lines.forEach(l -> l.setVchCount(1));
 			ArrayList<InvVoucher> items = sumBy(lines, InvVoucher::getItemId);
 			items.sort(Comparator.comparing(InvVoucher::getItemName));
 			return items;
-		}, list -> {
-			setItemList(list);
-			setTableItems();
-			setTotals();
 		});
 	}
 

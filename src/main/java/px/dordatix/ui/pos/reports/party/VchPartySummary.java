@@ -34,11 +34,7 @@ public class VchPartySummary extends PartySummary {
 	@Override
 	public void loadData() {
 		long[] period = getPeriod();
-		loadAsync(() -> new VchList(vchGroup).partySummary(period[0], period[1]).get(), list -> {
-			setItems(list);
-			setTableItems();
-			setTotal();
-		});
+		load(() -> new VchList(vchGroup).partySummary(period[0], period[1]).get());
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import px.dordatix.ui.pos.entr.ui.DrNote;
 import px.dordatix.ui.pos.entr.ui.PurchaseR;
 import px.dordatix.ui.pos.entr.ui.SaleR;
 import px.dordatix.ui.pos.purchaseR.ui.PR_MonthlySummary;
-import px.dordatix.ui.pos.saleR.SR_MonthlySummary;
+import com.dordatix.rstudio.pos.sr.SR_MonthlySummary;
 
 import uiAction.win.WindowOpener;
 

@@ -23,7 +23,7 @@ import px.dordatix.ui.pos.sale.ui.Sale_ItemsSoldToParty0;
 import px.dordatix.ui.pos.sale.ui.Sale_MonthlySummary;
 import px.dordatix.ui.pos.sale.ui.Sale_Party_Summary;
 import px.supermart.pos.entr.ui.Entr_Sale2;
-import px.supermart.pos.sale.ui.S_Customers;
+import com.dordatix.pos.s.ui.S_Customers;
 import px.supermart.pos.sale.ui.S_SalrRcpt;
 import px.xrpts.inv.pnl.PNLStmt_Sales;
 

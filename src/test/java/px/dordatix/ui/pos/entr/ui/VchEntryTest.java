@@ -11,6 +11,8 @@ import com.dordatix.fsn.pos.entr.parts.FSNLayer_ItemEntry_S;
 import java.util.List;
 import java.util.function.Supplier;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -146,7 +148,7 @@ class VchEntryTest {
 	}
 
 	@Test
-	void everyOtherGroupSavesAVoucherItsListShowsAndMovesStockItsWay() {
+	void everyOtherGroupSavesAVoucherItsListShowsAndMovesStockItsWay() throws Exception {
 		Object[][] cases = { { (Supplier<VchEntry>) SaleR::new, new SalesRList(), 1 },
 				{ (Supplier<VchEntry>) PurchaseR::new, new PurchaseRList(), -1 },
 				{ (Supplier<VchEntry>) DrNote::new, new DrNoteList(), -1 },
@@ -178,11 +180,10 @@ class VchEntryTest {
 
 		// the Stock Journal reports of the Inventory menu
 		JournalDatewise d = new JournalDatewise();
-		d.loadData();
-		assertEquals(1, d.getModel().getRowCount());
 		JournalItemSummary out = new ItemSummary_StockOut(), in = new ItemSummary_StockIn();
-		out.loadData();
-		in.loadData();
+		SwingUtilities.invokeAndWait(() -> {
+		}); // the screens load once built, on the event thread
+		assertEquals(1, d.getModel().getRowCount());
 		assertEquals("PEN 4 NOS 1", out.getModel().getValueAt(0, 2) + " " + out.getModel().getValueAt(0, 3) + " "
 				+ out.getModel().getRowCount());
 		assertEquals("INK 1", in.getModel().getValueAt(0, 2) + " " + in.getModel().getRowCount());

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +21,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JRootPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
@@ -48,6 +50,8 @@ import px.dordatix.ui.inv.entr.Inventory_Updater;
 import px.dordatix.ui.inv.entr.Update_Pricing;
 import px.dordatix.ui.inv.godown.Godown_List;
 import px.dordatix.ui.inv.pricing.Pricing_Schemes;
+import px.dordatix.ui.inv.stock.parts.Godown_Filter;
+import px.dordatix.ui.inv.stock.ui.Closing_Stock_By_Godown;
 import px.dordatix.ui.inv.units.Units_List;
 
 class InventoryMastersTest {
@@ -57,7 +61,10 @@ class InventoryMastersTest {
 		DbLoader.open("jdbc:h2:mem:invmasters");
 	}
 
-	/** New godown, unit and group, a new item in them, its update, a second batch, a scheme price, opening stock, merge, labels. */
+	/**
+	 * New godown, unit and group, a new item in them, its update, a second batch, a scheme price,
+	 * opening stock, merge, the godown's stock and labels.
+	 */
 	@Test
 	void itemFromMastersToLists() throws Exception {
 		Godown_List godowns = built(() -> new Godown_List());
@@ -144,6 +151,15 @@ class InventoryMastersTest {
 		db.setQuery("SELECT COUNT(*) FROM INV_VOUCHER WHERE STOCK_ID = ?");
 		db.bindParam(first);
 		assertEquals(2, db.getLongValue(1));
+
+		Closing_Stock_By_Godown stock = built(() -> new Closing_Stock_By_Godown());
+		JRootPane root = stock.getRootPane();
+		root.getActionMap().get(root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
+				.get(KeyStroke.getKeyStroke(KeyEvent.VK_G, InputEvent.CTRL_DOWN_MASK))).actionPerformed(null);
+		((Godown_Filter) stock.getGlassPane()).getTF_Key().setText("sho");
+		((Godown_Filter) stock.getGlassPane()).getTF_Key().postActionEvent();
+		JTable godownStock = (JTable) find(stock, JTable.class);
+		assertEquals(List.of(1, "26 DOZ"), List.of(godownStock.getRowCount(), godownStock.getValueAt(0, 12)));
 
 		godowns.load();
 		select(godowns, 1, "SHOP");

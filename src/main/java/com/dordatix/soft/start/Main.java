@@ -6,13 +6,14 @@ import javax.swing.SwingUtilities;
 
 import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.query.DbLoader;
+import com.dordatix.soft.menubar.TopMenu;
 
 import app.starter.ui.FYChange;
 import uiAction.win.WindowOpener;
 
 /**
  * The start: opens the company database, signs in its first user and shows the main window, a
- * frame whose content pane is the desktop that every screen opens on.
+ * frame whose content pane is the desktop that every screen opens on, with the menu bar.
  */
 public class Main {
 
@@ -33,6 +34,7 @@ public class Main {
 			JDesktopPane desktop = new JDesktopPane();
 			frame.setContentPane(desktop);
 			WindowOpener.setDefaultDesktop(desktop);
+			frame.setJMenuBar(new TopMenu(desktop));
 			frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 			frame.setSize(1280, 800);
 			frame.setExtendedState(JFrame.MAXIMIZED_BOTH);

@@ -104,7 +104,7 @@ public class Utils__Inv_Master {
     }
 
     public void loadBrands() {
-        brandList = new SundryMasterLoader().getByType("FSN_BRANDS");
+        brandList = new SundryMasterLoader().getByType("ITEM_BRAND");
         if (boxBrand.getItemCount() > 0) {
             boxBrand.removeAllItems();
 

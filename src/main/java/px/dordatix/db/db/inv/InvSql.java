@@ -1,6 +1,11 @@
 package px.dordatix.db.db.inv;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 import com.dordatix.desktop.db2.query.DbLoader;
+
+import px.dordatix.db.models.inv.ViewInventory;
 
 /**
  * The SQL shared by the inventory loaders. Item rows join the master to a price row, its stock
@@ -71,6 +76,18 @@ public final class InvSql {
 		for (Object p : params)
 			db.bindParam(p);
 		return db;
+	}
+
+	/** The rows with the prices that the price schemes give their price rows. */
+	public static ArrayList<ViewInventory> withSchemes(ArrayList<ViewInventory> rows) {
+		HashMap<Long, ArrayList<ViewInventory>> byPrice = new HashMap<>();
+		rows.forEach(v -> byPrice.computeIfAbsent(v.getPricingId(), k -> new ArrayList<>()).add(v));
+		query("SELECT PRICING_ID, SCHEME_ID, PRICE_WITH_TAX, PRICE_WITHOUT_TAX FROM PRICE_SCHEME_RATE").getList(rs -> {
+			for (ViewInventory v : byPrice.getOrDefault(rs.getLong(1), new ArrayList<>()))
+				v.setSchemePrice(rs.getLong(2), rs.getDouble(3), rs.getDouble(4));
+			return null;
+		});
+		return rows;
 	}
 
 }

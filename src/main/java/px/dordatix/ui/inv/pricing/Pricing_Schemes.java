@@ -1,5 +1,7 @@
 package px.dordatix.ui.inv.pricing;
 
+import java.util.ArrayList;
+
 import com.dordatix.desktop.db2.query.AutoIncrement;
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.utils.xtra.Calculator;
@@ -113,13 +115,18 @@ public class Pricing_Schemes extends ListForm {
 
 	/** Refills the scheme box and selects the scheme with the id, else the first. */
 	private void loadSchemes(long select) {
-		DbLoader db = new DbLoader();
-		db.setQuery("SELECT ID, SCHEME_NAME FROM PRICE_SCHEME ORDER BY SCHEME_NAME");
 		scheme.removeAllItems();
-		for (KeyValue s : db.getList(rs -> new KeyValue(rs.getLong(1), rs.getString(2)))) {
+		for (KeyValue s : schemes()) {
 			scheme.addItem(s);
 			if (s.getLong() == select)
 				scheme.setSelectedItem(s);
 		}
+	}
+
+	/** The price schemes, by name. */
+	public static ArrayList<KeyValue> schemes() {
+		DbLoader db = new DbLoader();
+		db.setQuery("SELECT ID, SCHEME_NAME FROM PRICE_SCHEME ORDER BY SCHEME_NAME");
+		return db.getList(rs -> new KeyValue(rs.getLong(1), rs.getString(2)));
 	}
 }

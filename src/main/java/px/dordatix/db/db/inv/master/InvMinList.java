@@ -55,7 +55,7 @@ public class InvMinList {
 	}
 
 	private ArrayList<ViewInventory> list(String tail, Object... params) {
-		return InvSql.query(InvSql.view(perItem) + tail, params).getList(ViewInventory.class);
+		return InvSql.withSchemes(InvSql.query(InvSql.view(perItem) + tail, params).getList(ViewInventory.class));
 	}
 
 }

@@ -15,10 +15,12 @@ public class InventoryLoader {
 		return InvSql.query(InvSql.view(true) + " WHERE X.ITEM_ID = ?", itemId).getItem(ViewInventory.class);
 	}
 
-	/** The item's batch in that godown. */
+	/** The item's batch in that godown, with its scheme prices. */
 	public ViewInventory getInventory(long itemId, long godownId, String batchNo) {
-		return InvSql.query(InvSql.view(false) + " WHERE X.ITEM_ID = ? AND X.GODOWN_ID = ? AND X.BATCH_NO = ? "
+		ViewInventory v = InvSql.query(InvSql.view(false) + " WHERE X.ITEM_ID = ? AND X.GODOWN_ID = ? AND X.BATCH_NO = ? "
 				+ "ORDER BY X.PRICING_ID DESC", itemId, godownId, batchNo).getItem(ViewInventory.class);
+		InvSql.withSchemes(new java.util.ArrayList<>(java.util.List.of(v)));
+		return v;
 	}
 
 	public InvMaster getMaster(long itemId) {

@@ -57,6 +57,8 @@ import px.dordatix.db.models.inv.ViewInventory;
 import px.dordatix.db.models.pos.InvVoucher;
 import px.dordatix.db.models.pos.InvVoucherMaster;
 import px.dordatix.db.models.pos.VchGroups;
+import px.dordatix.ui.inv.pricing.Pricing_Schemes;
+import px.dordatix.ui.inv.stock.parts.Godown_Filter;
 import px.dordatix.ui.pos.entr.utils.POSObserver;
 import px.dordatix.ui.pos.entr.utils.POS_Components;
 import px.dordatix.ui.pos.entr.utils.Pos_EntryUI;
@@ -83,7 +85,7 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 	private final JTextField tf_VchNo = new JTextField(6), tf_RefNo = new JTextField(8),
 			tf_CashDisc = new JTextField("0", 4), tf_Search = new JTextField(24);
 	private final JComboBox<KeyValue> cb_Party = new JComboBox<>(), cb_SalesPerson = new JComboBox<>(),
-			cb_Godown = new JComboBox<>();
+			cb_Godown = new JComboBox<>(), cb_Scheme = new JComboBox<>();
 	private final JComboBox<String> cb_IO = new JComboBox<>(new String[] { "OUT", "IN" });
 	private final JCheckBox ck_InclTax = new JCheckBox("Price incl. tax");
 	private final JList<ViewInventory> lst_Found = new JList<>();
@@ -141,6 +143,9 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 			add(head, "Sales Person", cb_SalesPerson);
 		}
 		add(head, "Godown", cb_Godown);
+		if (vchGroup == VchGroups.SALE) {
+			add(head, "Price Scheme", cb_Scheme);
+		}
 		add(head, "Cash Disc %", tf_CashDisc);
 		head.add(ck_InclTax);
 		if (journal) {
@@ -198,6 +203,7 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 			layer.resetConfig();
 		});
 		cb_Godown.addActionListener(e -> pos.getMaster().setGodownId(selected(cb_Godown)));
+		cb_Scheme.addActionListener(e -> pos.getMaster().setSchemeId(selected(cb_Scheme)));
 		// The layer reads the cash discount % when it works out each line, so it applies to the
 		// lines entered after it.
 		new TFieldKeys(tf_CashDisc)
@@ -388,6 +394,7 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 		select(cb_Party, m.getLedgerId());
 		select(cb_SalesPerson, m.getSalesPersonId());
 		select(cb_Godown, m.getGodownId());
+		select(cb_Scheme, m.getSchemeId());
 	}
 
 	private void readHeader(InvVoucherMaster m) {
@@ -399,15 +406,16 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 		m.setRefInvDate(dp_RefDate.getDate() == null ? 0 : dp_RefDate.getDate().getTime());
 		m.setSalesPersonId(selected(cb_SalesPerson));
 		m.setGodownId(selected(cb_Godown));
+		m.setSchemeId(selected(cb_Scheme));
 		m.setCashDiscPercentage(TFieldValue.getDouble(tf_CashDisc));
 	}
 
 	private void loadChoices() {
 		new LedgerLoader().all().forEach(l -> cb_Party.addItem(new KeyValue(l.getId(), l.getLedgerName())));
 		salesPersons().forEach(cb_SalesPerson::addItem);
-		DbLoader db = new DbLoader();
-		db.setQuery("SELECT ID, GODOWN_NAME FROM GODOWN ORDER BY ID");
-		db.getList(rs -> new KeyValue(rs.getLong(1), rs.getString(2))).forEach(cb_Godown::addItem);
+		Godown_Filter.godowns("").forEach(cb_Godown::addItem);
+		cb_Scheme.addItem(new KeyValue(0, "NONE"));
+		Pricing_Schemes.schemes().forEach(cb_Scheme::addItem);
 	}
 
 	/** The sales-person ledgers, after a blank choice (none). */

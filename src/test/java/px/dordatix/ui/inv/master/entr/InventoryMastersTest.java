@@ -129,10 +129,9 @@ class InventoryMastersTest {
 		select(schemes, 3, "B2");
 		text(schemes, "Scheme price (with tax)", "156.80");
 		click(schemes, "Set Price");
-		DbLoader db = new DbLoader();
-		db.setQuery("SELECT PRICE_WITHOUT_TAX FROM PRICE_SCHEME_RATE WHERE PRICING_ID = ?");
-		db.bindParam(rows.get(1).getPricingId());
-		assertEquals(140.0, db.getDoubleValue(1));
+		// the item lists give the batch its scheme price, which the sale line takes
+		long scheme = Pricing_Schemes.schemes().get(0).getLong();
+		assertEquals(140.0, new PriceList().getSearch("TS1").get(1).getPriceWithoutTax(scheme));
 
 		long first = rows.get(0).getId(), second = rows.get(1).getId();
 		Change_OpeningStock opening = built(() -> new Change_OpeningStock(itemId));
@@ -148,6 +147,7 @@ class InventoryMastersTest {
 		click(merge, "Merge");
 		assertEquals(26.0, closing(first));
 		assertEquals(1, new ClosingStockLoader().summary(true, 0).getList().size());
+		DbLoader db = new DbLoader();
 		db.setQuery("SELECT COUNT(*) FROM INV_VOUCHER WHERE STOCK_ID = ?");
 		db.bindParam(first);
 		assertEquals(2, db.getLongValue(1));

@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 import javax.swing.BorderFactory;
+import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -99,6 +100,14 @@ public abstract class ReportFrame extends JInternalFrame {
 		tools.add(fromPkr);
 		tools.add(new JLabel("To"));
 		tools.add(toPkr);
+	}
+
+	/** Adds a component to the tools row under the headline, after its label when one is given. */
+	public <T extends JComponent> T addTool(String label, T c) {
+		if (!label.isEmpty())
+			tools.add(new JLabel(label));
+		tools.add(c);
+		return c;
 	}
 
 	/** Called when the user changes a picker; does nothing unless overridden. */

@@ -1,6 +1,5 @@
 package px.xrpts.inv;
 
-import java.awt.BorderLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -13,9 +12,6 @@ import java.util.logging.Logger;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
@@ -94,18 +90,9 @@ public abstract class InvReport extends ReportFrame {
 		}.execute();
 	}
 
-	/** Adds a labelled component to the tools row under the headline. */
-	protected <T extends JComponent> T tool(String label, T c) {
-		JPanel tools = (JPanel) ((BorderLayout) getHeadlineLabel().getParent().getLayout())
-				.getLayoutComponent(BorderLayout.CENTER);
-		if (!label.isEmpty())
-			tools.add(new JLabel(label));
-		tools.add(c);
-		return c;
-	}
 
 	protected JButton button(String text, Runnable action) {
-		JButton b = tool("", new JButton(text));
+		JButton b = addTool("", new JButton(text));
 		b.addActionListener(e -> action.run());
 		return b;
 	}
@@ -120,7 +107,7 @@ public abstract class InvReport extends ReportFrame {
 	/** A box of "ALL" and the items; picking an item passes its id, picking "ALL" runs all. */
 	protected <T> void filterBox(String label, List<T> items, Function<T, String> name, ToLongFunction<T> id,
 			LongConsumer onPick, Runnable all) {
-		JComboBox<String> box = tool(label, new JComboBox<>());
+		JComboBox<String> box = addTool(label, new JComboBox<>());
 		box.addItem("ALL");
 		items.forEach(t -> box.addItem(name.apply(t)));
 		box.addActionListener(e -> {

@@ -25,7 +25,7 @@ public abstract class ItemStocks extends InvReport {
 
 	/** The zero-stock option: checked runs zero(1) (items at zero or below), unchecked runs all. */
 	void zeroOption(Runnable all, IntConsumer zero) {
-		JCheckBox box = tool("", new JCheckBox("ZERO/NEGATIVE STOCK ONLY"));
+		JCheckBox box = addTool("", new JCheckBox("ZERO/NEGATIVE STOCK ONLY"));
 		box.addActionListener(e -> {
 			if (box.isSelected())
 				zero.accept(1);

@@ -9,7 +9,7 @@ public abstract class Negative_Stocks extends ItemStocks {
 
 	public Negative_Stocks() {
 		super("NEGATIVE AND ZERO STOCK");
-		JSpinner below = tool("STOCK BELOW", new JSpinner());
+		JSpinner below = addTool("STOCK BELOW", new JSpinner());
 		below.setValue(1);
 		below.addChangeListener(e -> loadAll((Integer) below.getValue()));
 		addPrint(() -> printRpt(getTitle(), "", "inv_closing_stock"));

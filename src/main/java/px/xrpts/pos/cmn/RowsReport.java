@@ -3,8 +3,6 @@ package px.xrpts.pos.cmn;
 import com.dordatix.desktop.utils.xtra.DateTimes;
 import com.dordatix.desktop.utils.xtra.Decimals;
 
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -17,7 +15,6 @@ import java.util.function.ToDoubleFunction;
 
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
-import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.SwingWorker;
 
@@ -152,16 +149,9 @@ public abstract class RowsReport<T> extends ReportFrame {
 		addButton(this, text, r);
 	}
 
-	/** Adds a button to the report's bar at the right of its headline and pickers. */
+	/** Adds a button to the report's tools row. */
 	public static void addButton(ReportFrame f, String text, Runnable r) {
-		JPanel north = (JPanel) f.getHeadlineLabel().getParent();
-		BorderLayout layout = (BorderLayout) north.getLayout();
-		JPanel bar = (JPanel) layout.getLayoutComponent(BorderLayout.EAST);
-		if (bar == null)
-			north.add(bar = new JPanel(new FlowLayout(FlowLayout.RIGHT, 4, 2)), BorderLayout.EAST);
-		JButton b = new JButton(text);
-		b.addActionListener(e -> r.run());
-		bar.add(b);
+		f.addTool("", new JButton(text)).addActionListener(e -> r.run());
 	}
 
 	/** Runs r on a key pressed in the table while a row is selected. */

@@ -28,8 +28,15 @@ public class Duration {
 	public Duration() {
 	}
 
-	/** {first ms, last ms} of a month named like "APR-2026" (FYDates.getMonthName). */
+	/**
+	 * {first ms, last ms} of a month named like "APR-2026" (FYDates.getMonthName), or of the whole
+	 * fiscal year for "TOTAL", the label of the monthly reports' totals row.
+	 */
 	public long[] getMonthDuration(String monthName) {
+		if (monthName.equals("TOTAL")) {
+			java.util.List<FYMonths.FYDates> months = new FYMonths().getMonths();
+			return new long[] { months.get(0).getDatFrom(), months.get(months.size() - 1).getDatTo() };
+		}
 		YearMonth m = YearMonth.parse(monthName.trim(), new DateTimeFormatterBuilder().parseCaseInsensitive()
 				.appendPattern("MMM-yyyy").toFormatter(Locale.ENGLISH));
 		return new long[] { FYMonths.start(m), FYMonths.start(m.plusMonths(1)) - 1 };

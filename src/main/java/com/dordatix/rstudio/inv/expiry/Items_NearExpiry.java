@@ -8,7 +8,7 @@ import javax.swing.JSpinner;
  */
 public class Items_NearExpiry extends Items_Expiry_All {
 
-	private final JSpinner days = tool("EXPIRING WITHIN DAYS", new JSpinner());
+	private final JSpinner days = addTool("EXPIRING WITHIN DAYS", new JSpinner());
 
 	public Items_NearExpiry() {
 		super("NEAR EXPIRY ITEMS");

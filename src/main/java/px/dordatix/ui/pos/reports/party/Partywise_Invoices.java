@@ -1,15 +1,12 @@
 package px.dordatix.ui.pos.reports.party;
 
 import com.dordatix.desktop.utils.xtra.Duration;
-import com.dordatix.desktop.utils.xtra.FYMonths;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import px.accounts.v3.db.ledger.LedgerLoader;
 import px.accounts.v3.models.Ledgers;
 import px.dordatix.db.models.pos.InvVoucherMaster;
-import px.xrpts.pos.cmn.MonthlySummary;
 import px.xrpts.pos.cmn.VoucherReport;
 
 /**
@@ -53,10 +50,6 @@ public abstract class Partywise_Invoices extends VoucherReport {
 
 	/** {from, to} of the month. */
 	public long[] getDuration() {
-		if (MonthlySummary.TOTAL.equals(month)) {
-			List<FYMonths.FYDates> months = new FYMonths().getMonths();
-			return new long[] { months.get(0).getDatFrom(), months.get(11).getDatTo() };
-		}
 		return new Duration().getMonthDuration(month);
 	}
 

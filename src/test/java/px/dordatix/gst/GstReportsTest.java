@@ -42,7 +42,6 @@ class GstReportsTest {
 	@BeforeAll
 	static void db() {
 		DbLoader.open("jdbc:h2:mem:gstreports");
-		sql("ALTER TABLE LEDGERS ADD COLUMN IF NOT EXISTS GSTIN VARCHAR(20) DEFAULT ''");
 		sql("INSERT INTO LEDGERS (ID, LEDGER_NAME, GSTIN) VALUES (500, 'ACME', '32AAACA0000A1Z5')");
 		save(VchGroups.SALE, 4, ACME, line("4802", 10, 1000, 5, 0), line("8471", 2, 2000, 18, 0));
 		save(VchGroups.SALE, 9, 1, line("4802", 4, 400, 5, 0));

@@ -4,11 +4,10 @@ import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
-import com.dordatix.desktop.conf.Application;
+import com.dordatix.desktop.company.ui.Change_Company;
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.soft.menubar.TopMenu;
 
-import app.starter.ui.FYChange;
 import uiAction.win.WindowOpener;
 
 /**
@@ -19,15 +18,7 @@ public class Main {
 
 	public static void main(String[] args) {
 		DbLoader.open();
-		FYChange.applyCurrent();
-		DbLoader db = new DbLoader();
-		db.setQuery("SELECT ID, USER_NAME, ACCESS FROM USERS ORDER BY ID LIMIT 1");
-		db.getList(rs -> {
-			Application.DORDATIX_USER_ID = rs.getLong(1);
-			Application.USERNAME = rs.getString(2);
-			Application.ACCESS = rs.getString(3);
-			return null;
-		});
+		Change_Company.signIn();
 
 		SwingUtilities.invokeLater(() -> {
 			JFrame frame = new JFrame();

@@ -8,8 +8,7 @@ import java.util.Collections;
 /**
  * Sums of the voucher lines' taxable values (TOTAL_AMOUNT_EXCL_TAX), tax and cess over a period
  * and a set of voucher groups: per invoice and rate, per group, party registration and rate, or
- * per HSN code. A party is registered when its ledger has a GSTIN; while LEDGERS has no GSTIN
- * column, every party counts as unregistered.
+ * per HSN code. A party is registered when its ledger has a GSTIN.
  */
 public class GstSums {
 
@@ -19,22 +18,23 @@ public class GstSums {
 			int vchCount) {
 	}
 
+	/** The SQL test of L (LEDGERS) for a registered party. */
+	private static final String REGISTERED = "COALESCE(L.GSTIN, '') <> ''";
+
 	private static final String SUMS = "SUM(V.QNTY_SHIPPED), SUM(V.TOTAL_AMOUNT_EXCL_TAX), SUM(V.TOTAL_TAX), "
 			+ "SUM(V.TOTAL_CESS)";
 
 	/** One row per invoice and tax rate, by date; netAmount is the invoice's. */
 	public static ArrayList<Sum> byInvoiceAndRate(long[] period, int... groups) {
-		String reg = registered();
-		return query("M.ID, M.VCH_GROUP, M.VCH_NO, M.VCH_DATE, M.LEDGER_NAME, " + reg + ", '', V.TAX_PERCENTAGE, "
-				+ SUMS + ", M.NET_AMOUNT, 1", "M.ID, M.VCH_GROUP, M.VCH_NO, M.VCH_DATE, M.LEDGER_NAME, " + reg
+		return query("M.ID, M.VCH_GROUP, M.VCH_NO, M.VCH_DATE, M.LEDGER_NAME, " + REGISTERED + ", '', V.TAX_PERCENTAGE, "
+				+ SUMS + ", M.NET_AMOUNT, 1", "M.ID, M.VCH_GROUP, M.VCH_NO, M.VCH_DATE, M.LEDGER_NAME, " + REGISTERED
 				+ ", V.TAX_PERCENTAGE, M.NET_AMOUNT", "M.VCH_DATE, M.ID, V.TAX_PERCENTAGE", period, groups);
 	}
 
 	/** One row per voucher group, party registration (registered first) and tax rate. */
 	public static ArrayList<Sum> byRate(long[] period, int... groups) {
-		String reg = registered();
-		return query("0, M.VCH_GROUP, '', 0, '', " + reg + ", '', V.TAX_PERCENTAGE, " + SUMS
-				+ ", 0, COUNT(DISTINCT M.ID)", "M.VCH_GROUP, " + reg + ", V.TAX_PERCENTAGE",
+		return query("0, M.VCH_GROUP, '', 0, '', " + REGISTERED + ", '', V.TAX_PERCENTAGE, " + SUMS
+				+ ", 0, COUNT(DISTINCT M.ID)", "M.VCH_GROUP, " + REGISTERED + ", V.TAX_PERCENTAGE",
 				"M.VCH_GROUP, 6 DESC, V.TAX_PERCENTAGE", period, groups);
 	}
 
@@ -57,14 +57,6 @@ public class GstSums {
 		return db.getList(rs -> new Sum(rs.getLong(1), rs.getInt(2), rs.getString(3), rs.getLong(4), rs.getString(5),
 				rs.getBoolean(6), rs.getString(7), rs.getDouble(8), rs.getDouble(9), rs.getDouble(10),
 				rs.getDouble(11), rs.getDouble(12), rs.getDouble(13), rs.getInt(14)));
-	}
-
-	/** The SQL test of L (LEDGERS) for a registered party: a GSTIN, when the column exists. */
-	private static String registered() {
-		DbLoader db = new DbLoader();
-		db.setQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_NAME = 'LEDGERS' "
-				+ "AND COLUMN_NAME = 'GSTIN'");
-		return db.getLongValue(1) > 0 ? "COALESCE(L.GSTIN, '') <> ''" : "FALSE";
 	}
 
 }

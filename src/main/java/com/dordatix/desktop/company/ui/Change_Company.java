@@ -70,6 +70,19 @@ public class Change_Company extends ListForm {
 	 * follow, and closes every window but the given one.
 	 */
 	public static void companyOpened(JInternalFrame keep) {
+		signIn();
+		PrefObserver.get().getPub().onNext(Preference.getAll());
+		if (keep.getDesktopPane() != null)
+			for (JInternalFrame f : keep.getDesktopPane().getAllFrames())
+				if (f != keep)
+					f.dispose();
+	}
+
+	/**
+	 * Signs in the open company's user of the same name as the signed-in one (at the start: its
+	 * first user) and applies its fiscal year.
+	 */
+	public static void signIn() {
 		DbLoader db = new DbLoader();
 		db.setQuery("SELECT ID, USER_NAME, ACCESS FROM USERS ORDER BY CASE WHEN USER_NAME = ? THEN 0 ELSE 1 END, ID LIMIT 1");
 		db.bindParam(Application.USERNAME);
@@ -80,11 +93,6 @@ public class Change_Company extends ListForm {
 			return null;
 		});
 		FYChange.applyCurrent();
-		PrefObserver.get().getPub().onNext(Preference.getAll());
-		if (keep.getDesktopPane() != null)
-			for (JInternalFrame f : keep.getDesktopPane().getAllFrames())
-				if (f != keep)
-					f.dispose();
 	}
 
 }

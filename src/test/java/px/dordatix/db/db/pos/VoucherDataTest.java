@@ -67,7 +67,7 @@ class VoucherDataTest {
 		m.setVchGroup(group);
 		m.setVchDate(date);
 		m.setLedgerId(ledgerId);
-		m.setVchNo(new VchMasterLoader().nextVchNo(group));
+		m.setVchNo(String.valueOf(date));
 		m.setCreatedBy(ledgerId == PARTY ? 7 : 1);
 		m.setSalesPersonId(SPERSON);
 		return new VchSave().save(m, new ArrayList<>(List.of(lines)));

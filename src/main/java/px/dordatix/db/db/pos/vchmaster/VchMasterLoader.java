@@ -47,13 +47,4 @@ public class VchMasterLoader {
 		return db.getList(InvVoucherMaster.class).stream().findFirst();
 	}
 
-	/** One more than the highest numeric voucher number of the group ("1" for the first). */
-	public String nextVchNo(int vchGroup) {
-		DbLoader db = new DbLoader();
-		db.setQuery("SELECT COALESCE(MAX(CAST(VCH_NO AS BIGINT)), 0) + 1 FROM INV_VOUCHER_MASTER"
-				+ " WHERE VCH_GROUP = ? AND REGEXP_LIKE(VCH_NO, '^[0-9]{1,18}$')");
-		db.bindParam(vchGroup);
-		return String.valueOf(db.getLongValue(1));
-	}
-
 }

@@ -31,6 +31,7 @@ class VoucherDataTest {
 	static final long DAY = 86_400_000L, JAN1 = 1_704_067_200_000L, FEB1 = JAN1 + 31 * DAY;
 	static final long PARTY = 500, SPERSON = 501, PEN = 600, INK = 601, BRAND = 700;
 	static long sale1, sale2, sale3, purchase;
+	static final java.util.Map<Integer, Integer> NUMBERS = new java.util.HashMap<>();
 
 	@BeforeAll
 	static void db() {
@@ -67,7 +68,7 @@ class VoucherDataTest {
 		m.setVchGroup(group);
 		m.setVchDate(date);
 		m.setLedgerId(ledgerId);
-		m.setVchNo(String.valueOf(date));
+		m.setVchNo(String.valueOf(NUMBERS.merge(group, 1, Integer::sum)));
 		m.setCreatedBy(ledgerId == PARTY ? 7 : 1);
 		m.setSalesPersonId(SPERSON);
 		return new VchSave().save(m, new ArrayList<>(List.of(lines)));

@@ -133,23 +133,27 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
 		loadChoices();
-		JPanel head = new JPanel(new FlowLayout(FlowLayout.LEFT));
-		add(head, "Date", dp_Date);
-		add(head, "No. (blank: next)", tf_VchNo);
-		add(head, "Party", cb_Party);
-		add(head, "Ref. No.", tf_RefNo);
-		add(head, "Ref. Date", dp_RefDate);
+		JPanel head = new JPanel(new GridLayout(2, 1));
+		JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		head.add(row);
+		add(row, "Date", dp_Date);
+		add(row, "No. (blank: next)", tf_VchNo);
+		add(row, "Party", cb_Party);
+		add(row, "Ref. No.", tf_RefNo);
+		add(row, "Ref. Date", dp_RefDate);
+		head.add(row = new JPanel(new FlowLayout(FlowLayout.LEFT)));
 		if (vchGroup == VchGroups.SALE || vchGroup == VchGroups.SALE_RETURN) {
-			add(head, "Sales Person", cb_SalesPerson);
+			cb_SalesPerson.setPrototypeDisplayValue(new KeyValue(0, "SALES PERSON NAME"));
+			add(row, "Sales Person", cb_SalesPerson);
 		}
-		add(head, "Godown", cb_Godown);
+		add(row, "Godown", cb_Godown);
 		if (vchGroup == VchGroups.SALE) {
-			add(head, "Price Scheme", cb_Scheme);
+			add(row, "Price Scheme", cb_Scheme);
 		}
-		add(head, "Cash Disc %", tf_CashDisc);
-		head.add(ck_InclTax);
+		add(row, "Cash Disc %", tf_CashDisc);
+		row.add(ck_InclTax);
 		if (journal) {
-			add(head, "Items", cb_IO);
+			add(row, "Items", cb_IO);
 		}
 
 		tbl_Lines.setModel(new DefaultTableModel(new Object[0][], journal ? COLUMNS

@@ -7,10 +7,10 @@ import java.util.logging.Logger;
 
 import javax.swing.SwingWorker;
 
-import px.dordatix.db.db.inv.category.CategoryLoader;
 import px.dordatix.db.db.inv.stock.StkIOSummaryList;
-import px.dordatix.db.models.inv.InvCategory;
+import px.dordatix.db.db.xtra.masters.SundryMasterLoader;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.xtra.SundryMaster;
 import px.xrpts.inv.stockio.StockIO_ItemsWithFilter;
 
 /**
@@ -24,23 +24,22 @@ public class FSN_StkIO_ItemsByBrand extends StockIO_ItemsWithFilter {
 
     @Override
     public void setHeadline() {
-        // The brand id is looked up through CategoryLoader, and the record's category name becomes
-        // the headline.
-        SwingWorker<InvCategory, InvCategory> worker = new SwingWorker<InvCategory, InvCategory>() {
+        // The brand id is looked up among the brands, and the brand's name becomes the headline.
+        SwingWorker<SundryMaster, SundryMaster> worker = new SwingWorker<SundryMaster, SundryMaster>() {
 
             @Override
-            protected InvCategory doInBackground() throws Exception {
+            protected SundryMaster doInBackground() throws Exception {
                 long _id = getId();
-                InvCategory cat = new CategoryLoader().getById(_id).get();
-                return cat;
+                SundryMaster brand = new SundryMasterLoader().getById(_id);
+                return brand;
             }
 
             @Override
             protected void done() {
                 try {
-                    InvCategory cat = get();
+                    SundryMaster brand = get();
                     // If the lookup fails, the error is logged and the headline stays as it was.
-                    setHeadLine("INWARD AND OUTWARD OF BRAND | " + cat.getCategoryName());
+                    setHeadLine("INWARD AND OUTWARD OF BRAND | " + brand.getMasterName());
                 } catch (InterruptedException | ExecutionException ex) {
                     Logger.getLogger(FSN_StkIO_ItemsByBrand.class.getName()).log(Level.SEVERE, null, ex);
                 }

@@ -504,6 +504,7 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
         // The stored price is picked by inclTax, which setItem has just refreshed from
         // posComponent.
         tf_Price.setText(inclTax ? Decimals.get2(vch.getPriceInclTax()) : Decimals.get2(vch.getPriceExclTax()));
+        tf_DiscP.setText(Decimals.get2(vch.getTreadDiscPercent()));
         tf_DiscA.setText(Decimals.get2(vch.getTreadDiscAmount()));
         tf_TotalAmount.setText(Decimals.get2(vch.getBilledAmount()));
         // The additional-info flag is true only for the exact value "Y".

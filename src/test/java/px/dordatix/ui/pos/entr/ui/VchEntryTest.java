@@ -148,6 +148,26 @@ class VchEntryTest {
 	}
 
 	@Test
+	void anEditedPurchaseLineKeepsItsDiscount() {
+		RStudio_Entr_P p = new RStudio_Entr_P();
+		p.pickItem(new InventoryList_B().search("PEN").get(0));
+		p.getEntryLayer().gettf_Qnty().setText("4");
+		p.getEntryLayer().gettf_Price().setText("100");
+		p.getEntryLayer().gettf_DiscP().setText("10");
+		p.getEntryLayer().getSaveButton().doClick();
+		long id = p.save();
+		RStudio_Entr_P opened = new RStudio_Entr_P(id);
+		opened.editLine(0);
+		opened.getEntryLayer().gettf_Qnty().setText("5");
+		opened.getEntryLayer().getSaveButton().doClick();
+		opened.save();
+		InvVoucher line = new RStudio_Entr_P(id).getPos().getPosItems().getItemList().get(0);
+		assertEquals(10, line.getTreadDiscPercent(), 1e-9);
+		assertEquals(50, line.getTreadDiscAmount(), 1e-9);
+		new Delete(id).delete();
+	}
+
+	@Test
 	void everyOtherGroupSavesAVoucherItsListShowsAndMovesStockItsWay() throws Exception {
 		Object[][] cases = { { (Supplier<VchEntry>) SaleR::new, new SalesRList(), 1 },
 				{ (Supplier<VchEntry>) PurchaseR::new, new PurchaseRList(), -1 },

@@ -2,14 +2,11 @@ package px.dordatix.db.db.xtra.masters;
 
 import java.util.ArrayList;
 
-import com.dordatix.desktop.db2.query.AutoIncrement;
-import com.dordatix.desktop.db2.query.DbLoader;
-
 import px.dordatix.db.db.inv.InvSql;
 import px.dordatix.db.models.xtra.SundryMaster;
 
 /**
- * Reads and writes the sundry masters (brands, publishers, colors, sizes...), each of a type.
+ * Reads the sundry masters (brands, publishers, colors, sizes...), each of a type.
  */
 public class SundryMasterLoader {
 
@@ -26,14 +23,6 @@ public class SundryMasterLoader {
 	public ArrayList<SundryMaster> search(String type, String keyword) {
 		return InvSql.query("SELECT * FROM SUNDRY_MASTER WHERE MASTER_TYPE = ? AND UPPER(MASTER_NAME) LIKE ? "
 				+ "ORDER BY MASTER_NAME", type, "%" + keyword.toUpperCase() + "%").getList(SundryMaster.class);
-	}
-
-	/** Writes the master; one with id 0 gets a new id. Returns the id. */
-	public long save(SundryMaster m) {
-		if (m.getId() == 0)
-			m.setId(AutoIncrement.get().getId());
-		DbLoader.save("SUNDRY_MASTER", m);
-		return m.getId();
 	}
 
 }

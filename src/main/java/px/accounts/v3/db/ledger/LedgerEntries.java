@@ -6,6 +6,7 @@ import com.dordatix.desktop.db2.query.DbLoader;
 
 import px.accounts.v3.models.LedgerEntry;
 import px.accounts.v3.models.LedgerGroup;
+import px.dordatix.db.db.inv.InvSql;
 import px.dordatix.db.models.pos.VchGroups;
 
 /**
@@ -72,9 +73,8 @@ public class LedgerEntries {
 	 */
 	public double stockValue(long date) {
 		DbLoader db = new DbLoader();
-		db.setQuery("SELECT COALESCE(SUM((S.OPENING_STOCK + COALESCE((SELECT SUM(CASE V.STOCK_IO WHEN 'I' THEN V.QNTY_SHIPPED "
-				+ "WHEN 'O' THEN -V.QNTY_SHIPPED ELSE 0 END) FROM INV_VOUCHER V WHERE V.STOCK_ID = S.ID AND V.VCH_DATE <= ?), 0)) "
-				+ "* P.COST_WITHOUT_TAX_SU), 0) FROM INVENTORY_STOCK S JOIN INVENTORY_PRICE P ON P.ID = S.PRICING_ID");
+		db.setQuery("SELECT COALESCE(SUM((S.OPENING_STOCK + " + InvSql.io("V.STOCK_ID = S.ID AND V.VCH_DATE <= ?")
+				+ ") * P.COST_WITHOUT_TAX_SU), 0) FROM INVENTORY_STOCK S JOIN INVENTORY_PRICE P ON P.ID = S.PRICING_ID");
 		db.bindParam(date);
 		return db.getDoubleValue(1);
 	}

@@ -46,10 +46,11 @@ public class VchList {
 		return Optional.of(db.getList(InvVoucherMaster.class));
 	}
 
-	/** The vouchers of the group that pass the filter (SQL starting with AND), by date. */
+	/** The vouchers of the group that pass the filter (SQL starting with AND), by date, with their line count. */
 	protected Optional<ArrayList<InvVoucherMaster>> list(String filter, Object... params) {
 		DbLoader db = new DbLoader();
-		db.setQuery("SELECT * FROM INV_VOUCHER_MASTER WHERE VCH_GROUP = ? " + filter + " ORDER BY VCH_DATE, ID");
+		db.setQuery("SELECT M.*, (SELECT COUNT(*) FROM INV_VOUCHER V WHERE V.MASTER_ID = M.ID) AS ITEM_COUNT"
+				+ " FROM INV_VOUCHER_MASTER M WHERE VCH_GROUP = ? " + filter + " ORDER BY VCH_DATE, ID");
 		db.bindParam(vchGroup);
 		for (Object p : params)
 			db.bindParam(p);

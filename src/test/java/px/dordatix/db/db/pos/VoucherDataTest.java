@@ -86,6 +86,7 @@ class VoucherDataTest {
 		assertEquals(List.of("1", "2", "3"), new SalesList().search("").get().stream().map(InvVoucherMaster::getVchNo)
 				.collect(Collectors.toList()));
 		assertEquals(List.of(sale1, sale3), ids(new SalesList().search("acme").get()));
+		assertEquals(2, new SalesList().search("acme").get().get(0).getItemCount());
 		assertEquals(List.of(sale1), ids(new SalesList().byParty(PARTY, JAN1, FEB1 - 1).get()));
 		assertEquals(List.of(sale1), ids(new SalesList().byCreator(7, new long[] { JAN1, FEB1 - 1 }).get()));
 		assertTrue(new SalesList().byDate(FEB1 + DAY, FEB1 + 9 * DAY).get().isEmpty());
@@ -117,6 +118,7 @@ class VoucherDataTest {
 	@Test
 	void itemSummaryIsOneRowPerItemWithItsUnits() {
 		long[] jan = { JAN1, FEB1 - 1 };
+		sql("UPDATE INVENTORY_CATEGORY SET CATEGORY_NAME = 'STATIONERY' WHERE ID = 2");
 		ArrayList<InvVoucher> rows = new VchItem_SummaryList().getItemSummary(VchGroups.SALE, jan);
 		assertEquals(2, rows.size());
 		InvVoucher pen = rows.get(1);
@@ -125,6 +127,7 @@ class VoucherDataTest {
 		assertEquals(130, pen.getTotalAmountExclTax());
 		assertEquals(10, pen.getUnitConversion());
 		assertEquals("BOX", pen.getUnit());
+		assertEquals("STATIONERY", pen.getGroupName());
 		assertEquals(List.of(PEN), new VchItem_SummaryList().getItemSummaryByBrand(BRAND, VchGroups.SALE, jan).stream()
 				.map(InvVoucher::getId).collect(Collectors.toList()));
 		assertEquals(List.of(sale1, sale2), new VchItemList().getItems(PEN, VchGroups.SALE, JAN1, FEB1 - 1).stream()

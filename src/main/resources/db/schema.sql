@@ -135,8 +135,8 @@ CREATE TABLE INVENTORY_PRICE (
 );
 CREATE INDEX INVENTORY_PRICE_BARCODE ON INVENTORY_PRICE (INV_ID, BARCODE);
 
--- One row per item, batch and godown. Quantities are in the sub-unit; values are quantity times
--- the cost without tax.
+-- One row per item, batch and godown; its closing stock is computed from the voucher lines, never
+-- stored. Quantities are in the sub-unit; values are quantity times the cost without tax.
 CREATE TABLE INVENTORY_STOCK (
 	ID BIGINT PRIMARY KEY,
 	INV_ID BIGINT NOT NULL,
@@ -146,8 +146,6 @@ CREATE TABLE INVENTORY_STOCK (
 	BARCODE VARCHAR(100) DEFAULT '' NOT NULL,
 	OPENING_STOCK DOUBLE DEFAULT 0 NOT NULL,
 	OPENING_VALUE DOUBLE DEFAULT 0 NOT NULL,
-	CLOSING_STOCK DOUBLE DEFAULT 0 NOT NULL,
-	CLOSING_VALUE DOUBLE DEFAULT 0 NOT NULL,
 	FOREIGN KEY (INV_ID) REFERENCES INVENTORY_MASTER (ID) ON DELETE CASCADE
 );
 CREATE INDEX INVENTORY_STOCK_ITEM ON INVENTORY_STOCK (INV_ID, BATCH_NO, GODOWN_ID);

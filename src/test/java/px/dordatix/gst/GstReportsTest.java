@@ -47,6 +47,7 @@ class GstReportsTest {
 		save(VchGroups.SALE, 9, 1, line("4802", 4, 400, 5, 0));
 		save(VchGroups.SALE, 31, ACME, line("4802", 100, 10000, 5, 0));
 		save(VchGroups.SALE_RETURN, 11, ACME, line("4802", 1, 100, 5, 0));
+		save(VchGroups.SALE_RETURN, 12, 1, line("4802", 1, 100, 5, 0));
 		save(VchGroups.PURCHASE, 2, ACME, line("4802", 20, 1500, 5, 0), line("8471", 3, 2400, 18, 24));
 		save(VchGroups.PURCHASE_RETURN, 14, ACME, line("8471", 1, 800, 18, 8));
 	}
@@ -113,16 +114,16 @@ class GstReportsTest {
 				{ "B2B (registered)", "5", 1.0, 1000.0, 25.0, 25.0, 0.0, 50.0 },
 				{ "B2B (registered)", "18", 1.0, 2000.0, 180.0, 180.0, 0.0, 360.0 },
 				{ "B2C (unregistered)", "5", 1.0, 400.0, 10.0, 10.0, 0.0, 20.0 },
-				{ "Credit notes (sale returns)", "5", 1.0, 100.0, 2.5, 2.5, 0.0, 5.0 } }, rows(new GSTR1_Dashboard(), 0));
+				{ "Credit notes (sale returns)", "5", 2.0, 200.0, 5.0, 5.0, 0.0, 10.0 } }, rows(new GSTR1_Dashboard(), 0));
 		assertArrayEquals(new Object[][] {
 				{ "From registered", "5", 1.0, 1500.0, 37.5, 37.5, 0.0, 75.0 },
 				{ "From registered", "18", 1.0, 2400.0, 216.0, 216.0, 24.0, 456.0 },
 				{ "Debit notes (purchase returns)", "18", 1.0, 800.0, 72.0, 72.0, 8.0, 152.0 } },
 				rows(new GSTR2_Summary(), 0));
 		assertArrayEquals(new Object[][] {
-				{ "Outward supplies (sales less returns)", 3300.0, 212.5, 212.5, 0.0, 425.0 },
+				{ "Outward supplies (sales less returns)", 3200.0, 210.0, 210.0, 0.0, 420.0 },
 				{ "Input tax credit (purchases less returns)", 3100.0, 181.5, 181.5, 16.0, 379.0 },
-				{ "Net tax payable", "", 31.0, 31.0, -16.0, 46.0 } }, rows(new GSTR3B_Dashboard(), 0));
+				{ "Net tax payable", "", 28.5, 28.5, -16.0, 41.0 } }, rows(new GSTR3B_Dashboard(), 0));
 	}
 
 	@Test
@@ -145,7 +146,7 @@ class GstReportsTest {
 			assertEquals("HSN SUMMARY IN PURCHASE", wb.getSheetName(8));
 			assertEquals("Taxable 5%", wb.getSheet("GST IN SALES").getRow(0).getCell(3).getStringCellValue());
 			assertEquals(1000, wb.getSheet("GST IN SALES").getRow(1).getCell(3).getNumericCellValue());
-			assertEquals(46, wb.getSheet("GSTR-3B").getRow(3).getCell(5).getNumericCellValue());
+			assertEquals(41, wb.getSheet("GSTR-3B").getRow(3).getCell(5).getNumericCellValue());
 		}
 		f.delete();
 	}

@@ -3,7 +3,9 @@ package px.dordatix.gst.ui;
 import com.dordatix.desktop.utils.xtra.Decimals;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import px.dordatix.gst.db.GstSums;
 import px.dordatix.gst.db.GstSums.Sum;
@@ -28,15 +30,23 @@ public abstract class RateSummary extends GstReport {
 
 	@Override
 	public void load(long[] period) {
-		List<Object[]> rows = new ArrayList<>();
+		// Invoices, taxable, tax and cess per section and rate; the returns of both kinds of party share rows.
+		Map<List<String>, double[]> sums = new LinkedHashMap<>();
 		double taxable = 0, tax = 0;
 		for (Sum s : GstSums.byRate(period, supplyGroup, returnGroup)) {
 			boolean ret = s.vchGroup() == returnGroup;
-			rows.add(new Object[] { sections[ret ? 2 : s.registered() ? 0 : 1], rate(s.rate()), s.vchCount(),
-					amt(s.taxable()), amt(s.tax() / 2), amt(s.tax() / 2), amt(s.cess()), amt(s.tax() + s.cess()) });
+			double[] v = sums.computeIfAbsent(List.of(sections[ret ? 2 : s.registered() ? 0 : 1], rate(s.rate())),
+					k -> new double[4]);
+			v[0] += s.vchCount();
+			v[1] += s.taxable();
+			v[2] += s.tax();
+			v[3] += s.cess();
 			taxable += ret ? -s.taxable() : s.taxable();
 			tax += ret ? -(s.tax() + s.cess()) : s.tax() + s.cess();
 		}
+		List<Object[]> rows = new ArrayList<>();
+		sums.forEach((k, v) -> rows.add(new Object[] { k.get(0), k.get(1), (int) v[0], amt(v[1]), amt(v[2] / 2),
+				amt(v[2] / 2), amt(v[3]), amt(v[2] + v[3]) }));
 		show(List.of("Section", "Rate %", "Invoices", "Taxable", "CGST", "SGST", "Cess", "Total Tax"), rows);
 		setTotals("Net of returns:    Taxable: " + Decimals.get2(taxable, true) + "    Tax: " + Decimals.get2(tax, true));
 	}

@@ -7,14 +7,12 @@ import com.dordatix.desktop.utils.xtra.DateTimes;
 import px.accounts.v3.db.ledger.LedgerEntries;
 import px.accounts.v3.db.ledger.LedgerLoader;
 import px.accounts.v3.models.LedgerEntry;
-import px.accounts.v3ui.account.voucher.entr.AcVoucherEntry;
 import px.dordatix.ui.acc.AcReport;
-import uiAction.win.WindowOpener;
 
 /**
  * The statement of a ledger for a period (the application's unless given): its opening balance,
  * then each posting with date, type, number, particulars, debit, credit and the running balance.
- * Hidden columns hold each row's voucher group and id. Enter opens an account voucher.
+ * Hidden columns hold each row's voucher group and id.
  */
 public class Ledger_Statement extends AcReport {
 
@@ -37,13 +35,8 @@ public class Ledger_Statement extends AcReport {
 		setTableAction();
 	}
 
-	/** Binds Enter on a row; this one opens the row's account voucher. */
+	/** Binds the table's keys (StatementOfLedger opens the row's voucher); none here. */
 	public void setTableAction() {
-		keys().onENTER(() -> {
-			AcVoucherEntry f = AcVoucherEntry.of(getVchGroup(), getSLNo());
-			if (f != null)
-				new WindowOpener(this).OpenDown(f);
-		});
 	}
 
 	@Override

@@ -6,7 +6,6 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import px.dordatix.db.models.inv.ViewInventory;
-import px.dordatix.db.models.pos.InvVoucher;
 
 /**
  * An item-entry layer that an entry screen shows as its glass pane: the screen sets an item
@@ -21,33 +20,19 @@ public interface Pos_EntryUI {
 
 	void loadForEdit(int index);
 
-	void resetFields();
-
 	/** Re-reads the tax mode from POS_Components. */
 	void resetConfig();
-
-	boolean isSavable();
-
-	InvVoucher getInvVoucher();
 
 	JPanel getGlassPanel();
 
 	JLabel getL_LayerCloser();
 
-	JLabel getL_Message();
-
 	JButton getSaveButton();
-
-	JTextField gettf_ItemName();
 
 	JTextField gettf_Qnty();
 
 	JTextField gettf_Price();
 
 	JTextField gettf_DiscP();
-
-	JTextField gettf_DiscA();
-
-	JTextField gettf_BilledAmount();
 
 }

@@ -2,22 +2,21 @@ package px.xrpts.inv;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.LongConsumer;
+import java.util.function.Supplier;
 import java.util.function.ToLongFunction;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
-import javax.swing.SwingWorker;
 
+import px.dordatix.db.db.inv.category.CategoryLoader;
+import px.dordatix.db.models.inv.InvCategory;
 import px.dordatix.db.models.inv.InvStock;
 import px.dordatix.db.models.inv.StockFactory;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.xrpts.pos.cmn.RowsReport;
 
 import uistyle.frame.ReportFrame;
 import uistyle.table.style.TableColumnCtrl;
@@ -71,30 +70,12 @@ public abstract class InvReport extends ReportFrame {
 	}
 
 	/** Runs the query off the event thread and hands its result to done on the event thread. */
-	protected <T> void load(Callable<T> query, Consumer<T> done) {
-		new SwingWorker<T, Void>() {
-			@Override
-			protected T doInBackground() throws Exception {
-				return query.call();
-			}
-
-			@Override
-			protected void done() {
-				try {
-					done.accept(get());
-				} catch (Exception e) {
-					Logger.getLogger(InvReport.class.getName()).log(Level.SEVERE, null, e);
-					showProgress("Cannot load: " + e.getMessage());
-				}
-			}
-		}.execute();
+	protected <T> void load(Supplier<T> query, Consumer<T> done) {
+		RowsReport.loadAsync(this, query, done);
 	}
 
-
-	protected JButton button(String text, Runnable action) {
-		JButton b = addTool("", new JButton(text));
-		b.addActionListener(e -> action.run());
-		return b;
+	protected void button(String text, Runnable action) {
+		RowsReport.addButton(this, text, action);
 	}
 
 	/** The PRINT button (when print is not null) and the EXCEL button. */
@@ -117,6 +98,14 @@ public abstract class InvReport extends ReportFrame {
 			else if (i > 0)
 				onPick.accept(id.applyAsLong(items.get(i - 1)));
 		});
+	}
+
+	/** Category and group boxes: a pick passes the id, "ALL" runs all. */
+	protected void catGroupFilters(LongConsumer byCat, LongConsumer byGroup, Runnable all) {
+		filterBox("CATEGORY", new CategoryLoader().searchCategory("").getList(), InvCategory::getCategoryName,
+				InvCategory::getId, byCat, all);
+		filterBox("GROUP", new CategoryLoader().searchGroup("").getList(), InvCategory::getCategoryName,
+				InvCategory::getId, byGroup, all);
 	}
 
 	/** Shows the totals line; may be called from any thread. */

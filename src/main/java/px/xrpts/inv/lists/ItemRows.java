@@ -1,16 +1,13 @@
 package px.xrpts.inv.lists;
 
 import java.util.ArrayList;
-import java.util.function.LongConsumer;
 
-import com.dordatix.desktop.utils.xtra.DateTimes;
 import com.dordatix.desktop.utils.xtra.Decimals;
 
-import px.dordatix.db.db.inv.category.CategoryLoader;
-import px.dordatix.db.models.inv.InvCategory;
 import px.dordatix.db.models.inv.StockFactory;
 import px.dordatix.db.models.inv.ViewInventory;
 import px.xrpts.inv.InvReport;
+import px.xrpts.pos.cmn.RowsReport;
 
 /**
  * Lists of items (ViewInventory rows) in one of three column sets: per item, per batch (stock
@@ -30,7 +27,7 @@ public abstract class ItemRows extends InvReport {
 			"TAX %" };
 	protected static final Row<ViewInventory> BATCH_ROW = (v, sl) -> new Object[] { v.getItemId(), v.getId(),
 			v.getPricingId(), v.getItemCode(), v.getBarcode(), v.getItemName(), v.getBatchNo(), v.getSizeName(),
-			v.getColorName(), date(v.getExpDate()), v.getGroupName(), v.getCategoryName(),
+			v.getColorName(), RowsReport.date(v.getExpDate()), v.getGroupName(), v.getCategoryName(),
 			StockFactory.getCurrentStock(v), Decimals.get2(v.getCostWithoutTax()), Decimals.get2(v.getMRP()),
 			Decimals.get2(v.getPriceWithTax()), v.getTaxPercentage() };
 
@@ -40,7 +37,7 @@ public abstract class ItemRows extends InvReport {
 	protected static final Row<ViewInventory> PRICE_ROW = (v, sl) -> new Object[] { v.getPricingId(), v.getItemId(),
 			v.getItemCode(), v.getBarcode(), v.getItemName(), v.getSizeName(), v.getColorName(), v.getBatchNo(),
 			Decimals.get2(v.getMRP()), v.getTaxPercentage(), Decimals.get2(v.getCostWithoutTax()),
-			Decimals.get2(v.getPriceWithoutTax()), Decimals.get2(v.getCostWithTax()), date(v.getExpDate()),
+			Decimals.get2(v.getPriceWithoutTax()), Decimals.get2(v.getCostWithTax()), RowsReport.date(v.getExpDate()),
 			Decimals.get2(v.getPriceWithTax()), v.getGroupName(), v.getCategoryName(), v.getHsnCode(), v.getUnit(),
 			v.getCessPercentage() };
 
@@ -50,18 +47,6 @@ public abstract class ItemRows extends InvReport {
 	protected ItemRows(String title, String[] columns, Row<ViewInventory> row) {
 		super(title, columns);
 		this.row = row;
-	}
-
-	static String date(long millis) {
-		return millis > 0 ? new DateTimes().getStrDate(millis) : "";
-	}
-
-	/** Category and group boxes: a pick passes the id, "ALL" runs all. */
-	protected void catGroupFilters(LongConsumer byCat, LongConsumer byGroup, Runnable all) {
-		filterBox("CATEGORY", new CategoryLoader().searchCategory("").getList(), InvCategory::getCategoryName,
-				InvCategory::getId, byCat, all);
-		filterBox("GROUP", new CategoryLoader().searchGroup("").getList(), InvCategory::getCategoryName,
-				InvCategory::getId, byGroup, all);
 	}
 
 	public void setList(ArrayList<ViewInventory> list) {

@@ -2,9 +2,7 @@ package px.xrpts.inv.stock;
 
 import java.awt.event.KeyEvent;
 
-import px.dordatix.db.db.inv.category.CategoryLoader;
 import px.dordatix.db.db.xtra.masters.SundryMasterLoader;
-import px.dordatix.db.models.inv.InvCategory;
 import px.dordatix.db.models.xtra.SundryMaster;
 
 /**
@@ -24,10 +22,7 @@ public abstract class Closing_Stocks_OfItems extends ItemStocks {
 		super("CLOSING/CURRENT STOCK");
 		this.filterId = filterId;
 		if (filterId == 0) {
-			filterBox("CATEGORY", new CategoryLoader().searchCategory("").getList(), InvCategory::getCategoryName,
-					InvCategory::getId, this::loadByCat, this::loadData);
-			filterBox("GROUP", new CategoryLoader().searchGroup("").getList(), InvCategory::getCategoryName,
-					InvCategory::getId, this::loadByGrp, this::loadData);
+			catGroupFilters(this::loadByCat, this::loadByGrp, this::loadData);
 			filterBox("BRAND", new SundryMasterLoader().getByType("ITEM_BRAND"), SundryMaster::getMasterName,
 					SundryMaster::getId, this::onBrandFilter, this::loadData);
 		}

@@ -2,13 +2,13 @@ package px.xrpts.inv.stock;
 
 import java.awt.event.KeyEvent;
 
-import com.dordatix.desktop.utils.xtra.DateTimes;
 import com.dordatix.desktop.utils.xtra.Decimals;
 
 import px.dordatix.db.db.inv.InvSql;
 import px.dordatix.db.models.inv.StockFactory;
 import px.dordatix.db.models.inv.ViewInventory;
 import px.xrpts.inv.InvReport;
+import px.xrpts.pos.cmn.RowsReport;
 
 /**
  * The stock rows (batch and godown) of one item with their current stock. Keys: Enter, Delete, O
@@ -48,7 +48,7 @@ public abstract class FSNStk_By_ItemId extends InvReport {
 					if (!list.isEmpty())
 						setHeadline("STOCK OF ITEM", list.get(0).getItemName());
 					fill(list, (v, sl) -> new Object[] { v.getId(), sl, v.getBatchNo(), v.getBarcode(), v.getSizeName(),
-							v.getColorName(), v.getExpDate() > 0 ? new DateTimes().getStrDate(v.getExpDate()) : "",
+							v.getColorName(), RowsReport.date(v.getExpDate()),
 							v.getGodownName(), Decimals.get2(v.getMRP()), Decimals.get2(v.getCostWithoutTax()),
 							Decimals.get2(v.getPriceWithTax()), StockFactory.getStrStock(v.getOpeningStock(),
 									v.getUnitConversion(), v.getUnitDecimalScale(), v.getUnit(), v.getAltUnit()),

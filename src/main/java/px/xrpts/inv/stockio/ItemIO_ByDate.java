@@ -4,12 +4,12 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
-import com.dordatix.desktop.utils.xtra.DateTimes;
 import com.dordatix.desktop.utils.xtra.Decimals;
 
 import px.dordatix.db.models.inv.InvStock;
 import px.dordatix.db.models.pos.InvVoucher;
 import px.xrpts.inv.InvReport;
+import px.xrpts.pos.cmn.RowsReport;
 
 /**
  * The dated inward and outward lines of one item over the period, with a running balance from
@@ -88,7 +88,7 @@ public abstract class ItemIO_ByDate extends InvReport {
 
 	public void setTableItems() {
 		double[] bal = { opening() };
-		fill(list, (v, sl) -> new Object[] { v.getMasterId(), v.getVchGroup(), new DateTimes().getStrDate(v.getVchDate()),
+		fill(list, (v, sl) -> new Object[] { v.getMasterId(), v.getVchGroup(), RowsReport.date(v.getVchDate()),
 				v.getVchType(), v.getVchNo(), v.getLedgerName(), v.getBatchNo(), Decimals.get2(v.getPrice()),
 				qty(v.getQntyIn(), item), qty(v.getQntyOut(), item), qty(bal[0] += v.getQntyIn() - v.getQntyOut(), item) });
 	}

@@ -12,6 +12,8 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 import java.util.function.ToDoubleFunction;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
@@ -54,8 +56,8 @@ public abstract class RowsReport<T> extends ReportFrame {
 		});
 	}
 
-	/** Runs load off the event thread, then show with its result on it; a failure shows as progress. */
-	protected <R> void loadAsync(Supplier<R> load, Consumer<R> show) {
+	/** Runs load off the event thread, then show with its result on it; a failure is logged and shows on f. */
+	public static <R> void loadAsync(ReportFrame f, Supplier<R> load, Consumer<R> show) {
 		new SwingWorker<R, Void>() {
 
 			@Override
@@ -68,7 +70,8 @@ public abstract class RowsReport<T> extends ReportFrame {
 				try {
 					show.accept(get());
 				} catch (Exception e) {
-					showProgress(String.valueOf(e.getCause() == null ? e : e.getCause()));
+					Logger.getLogger(RowsReport.class.getName()).log(Level.SEVERE, null, e);
+					f.showProgress("Cannot load: " + (e.getCause() == null ? e : e.getCause()));
 				}
 			}
 

@@ -87,7 +87,7 @@ public abstract class VoucherReport extends RowsReport<InvVoucherMaster> {
 
 	/** Shows, with its totals, the list that load gives off the event thread. */
 	protected void load(Supplier<ArrayList<InvVoucherMaster>> load) {
-		loadAsync(load, list -> {
+		loadAsync(this, load, list -> {
 			setItems(list);
 			setTableItems();
 			setTotal();

@@ -70,7 +70,7 @@ public abstract class ItemSummary extends RowsReport<InvVoucher> {
 
 	/** Shows, with its totals, the list that load gives off the event thread. */
 	protected void load(Supplier<ArrayList<InvVoucher>> load) {
-		loadAsync(load, list -> {
+		loadAsync(this, load, list -> {
 			setItemList(list);
 			setTableItems();
 			setTotals();

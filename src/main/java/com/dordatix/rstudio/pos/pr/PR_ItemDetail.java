@@ -30,7 +30,8 @@ public class PR_ItemDetail extends Item_Detail {
 
 	@Override
 	public void loadData() {
-		loadAsync(() -> new VchItemList().getItems(getItemId(), VchGroups.PURCHASE_RETURN, getDateFrom(), getDateTo()),
+		loadAsync(this,
+				() -> new VchItemList().getItems(getItemId(), VchGroups.PURCHASE_RETURN, getDateFrom(), getDateTo()),
 				list -> {
 					setList(list);
 					setTableItem();

@@ -54,7 +54,7 @@ public class VchLines extends Item_Detail {
 	@Override
 	public void loadData() {
 		long[] period = getPeriod();
-		loadAsync(() -> {
+		loadAsync(this, () -> {
 			ArrayList<InvVoucher> list = lines(vchGroup, ledgerId, period);
 			list.removeIf(filter.negate());
 			return list;

@@ -35,7 +35,7 @@ public class VchParty_Invoices extends Partywise_Invoices {
 	@Override
 	public void loadData() {
 		long[] period = getDuration();
-		loadAsync(() -> new VchList(vchGroup).byParty(getPartyId(), period[0], period[1]).get(), list -> {
+		loadAsync(this, () -> new VchList(vchGroup).byParty(getPartyId(), period[0], period[1]).get(), list -> {
 			setList(list);
 			loadTable();
 			loadSum();

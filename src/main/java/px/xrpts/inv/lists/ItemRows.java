@@ -53,6 +53,12 @@ public abstract class ItemRows extends InvReport {
 		this.list = list;
 	}
 
+	/** Shows the items. */
+	public void setItemList(ArrayList<ViewInventory> list) {
+		setList(list);
+		setTableItems();
+	}
+
 	public void setTableItems() {
 		fill(list, row);
 		setTotals(list.size() + " ROWS");

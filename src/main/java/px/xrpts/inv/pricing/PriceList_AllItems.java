@@ -1,8 +1,5 @@
 package px.xrpts.inv.pricing;
 
-import java.util.ArrayList;
-
-import px.dordatix.db.models.inv.ViewInventory;
 import px.xrpts.inv.lists.ItemRows;
 
 import uiAction.win.WinKeysAction;
@@ -22,7 +19,7 @@ public abstract class PriceList_AllItems extends ItemRows {
 				searchItem(text.toUpperCase());
 		});
 		catGroupFilters(this::loadByCategory, this::loadByGroup, this::loadData);
-		addPrint(() -> print("PRICE LIST", "", "inv_price_list", "inv_price_list.jasper"));
+		addPrint(() -> printRpt("PRICE LIST", "", "inv_price_list"));
 		keys().onENTER(() -> updatePrice(getLong(1), getLong(0)));
 		keys().onCtrlEnter(() -> updateItem(getLong(1)));
 		keys().onB(() -> addBatch(getLong(1)));
@@ -48,11 +45,5 @@ public abstract class PriceList_AllItems extends ItemRows {
 	public abstract void addBatch(long itemId);
 
 	public abstract void setColumns();
-
-	/** Shows the rows. */
-	public void setItemList(ArrayList<ViewInventory> list) {
-		setList(list);
-		setTableItems();
-	}
 
 }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiFunction;
 import java.util.function.ToDoubleFunction;
 
 import javax.swing.JLabel;
@@ -81,6 +82,15 @@ public abstract class MonthlySummary extends RowsReport<MonthlySummary.Month> {
 			getRows().get(row).sum = sum;
 			refreshRow(row);
 		});
+	}
+
+	/** On a new thread, shows in each month's row the totals sum gives for its {from, to}, then the TOTAL row. */
+	protected void loadMonths(BiFunction<Long, Long, InvVoucherMaster> sum) {
+		new Thread(() -> {
+			for (int i = 0; i < months.size(); i++)
+				updateTableRow(sum.apply(months.get(i).getDatFrom(), months.get(i).getDatTo()), i);
+			loadTotal();
+		}).start();
 	}
 
 	/** Shows the TOTAL row, after the rows updated before; may be called from any thread. */

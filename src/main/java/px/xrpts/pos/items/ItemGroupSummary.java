@@ -4,6 +4,7 @@ import com.dordatix.desktop.utils.xtra.Duration;
 
 import java.util.ArrayList;
 import java.util.function.LongFunction;
+import java.util.function.ToLongFunction;
 
 import javax.swing.JInternalFrame;
 
@@ -49,11 +50,12 @@ public class ItemGroupSummary extends ItemSummary {
 	@Override
 	public void loadData() {
 		long[] period = getPeriod();
+		ToLongFunction<InvVoucher> key = by == GROUP ? InvVoucher::getGroupId
+				: by == CATEGORY ? InvVoucher::getCategoryId : InvVoucher::getBrandId;
 		load(() -> {
-			ArrayList<InvVoucher> sums = sumBy(new VchItem_SummaryList().getItemSummary(vchGroup, period),
-					v -> by == GROUP ? v.getGroupId() : by == CATEGORY ? v.getCategoryId() : v.getBrandId());
+			ArrayList<InvVoucher> sums = sumBy(new VchItem_SummaryList().getItemSummary(vchGroup, period), key);
 			for (InvVoucher s : sums) {
-				s.setItemId(by == GROUP ? s.getGroupId() : by == CATEGORY ? s.getCategoryId() : s.getBrandId());
+				s.setItemId(key.applyAsLong(s));
 				s.setItemName(by == GROUP ? s.getGroupName()
 						: by == CATEGORY ? s.getCategoryName()
 								: new SundryMasterLoader().getById(s.getBrandId()).getMasterName());

@@ -37,10 +37,7 @@ public class Items_Expiry_All extends ItemRows {
 			list.removeIf(v -> v.getExpDate() < range[0] || v.getExpDate() > range[1]);
 			list.sort(Comparator.comparingLong(ViewInventory::getExpDate));
 			return list;
-		}, list -> {
-			setList(list);
-			setTableItems();
-		});
+		}, this::setItemList);
 	}
 
 }

@@ -1,10 +1,7 @@
 package px.book.inv.master.lists;
 
-import java.util.ArrayList;
-
 import javax.swing.JTextField;
 
-import px.dordatix.db.models.inv.ViewInventory;
 import px.xrpts.inv.lists.ItemRows;
 
 import uiAction.table.TableRowFilter;
@@ -37,11 +34,5 @@ public abstract class ListOf_Items extends ItemRows {
 	public abstract void setHeadLine();
 
 	public abstract void loadData();
-
-	/** Shows the items. */
-	public void setItemList(ArrayList<ViewInventory> list) {
-		setList(list);
-		setTableItems();
-	}
 
 }

@@ -2,9 +2,7 @@ package px.dordatix.ui.pos.reports;
 
 import com.dordatix.desktop.print.preview.ui.Print_JTable;
 import com.dordatix.desktop.utils.xtra.Duration;
-import com.dordatix.desktop.utils.xtra.FYMonths;
 
-import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -41,13 +39,7 @@ public class VchMonthly extends MonthlySummary {
 
 	@Override
 	public void loadData() {
-		new Thread(() -> {
-			List<FYMonths.FYDates> months = getMonths();
-			for (int i = 0; i < months.size(); i++)
-				updateTableRow(new VchMasterLoader()
-						.byDatewiseSummary(months.get(i).getDatFrom(), months.get(i).getDatTo(), vchGroup).get(), i);
-			loadTotal();
-		}).start();
+		loadMonths((from, to) -> new VchMasterLoader().byDatewiseSummary(from, to, vchGroup).get());
 	}
 
 	@Override

@@ -1,9 +1,5 @@
 package px.dordatix.ui.pos.reports.party;
 
-import java.util.List;
-
-import com.dordatix.desktop.utils.xtra.FYMonths;
-
 import px.dordatix.db.db.pos.vchmaster.VchMasterLoader;
 import uiAction.win.WindowOpener;
 
@@ -29,13 +25,7 @@ public class VchParty_Monthly extends Party_Monthly {
 
 	@Override
 	public void loadData() {
-		new Thread(() -> {
-			List<FYMonths.FYDates> months = getMonths();
-			for (int i = 0; i < months.size(); i++)
-				updateTableRow(new VchMasterLoader().getbyDate(vchGroup, getLedgerId(), months.get(i).getDatFrom(),
-						months.get(i).getDatTo()), i);
-			loadTotal();
-		}).start();
+		loadMonths((from, to) -> new VchMasterLoader().getbyDate(vchGroup, getLedgerId(), from, to));
 	}
 
 	@Override

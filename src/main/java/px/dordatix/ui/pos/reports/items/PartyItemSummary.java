@@ -4,6 +4,8 @@ import com.dordatix.desktop.utils.xtra.Duration;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Set;
 
 import px.accounts.v3.db.ledger.LedgerLoader;
 import px.dordatix.db.models.pos.InvVoucher;
@@ -45,7 +47,8 @@ public class PartyItemSummary extends ItemSummary {
 		long[] period = getPeriod();
 		load(() -> {
 			ArrayList<InvVoucher> lines = VchLines.lines(vchGroup, ledgerId, period);
-			lines.forEach(l -> l.setVchCount(1));
+			Set<String> counted = new HashSet<>();
+			lines.forEach(l -> l.setVchCount(counted.add(l.getMasterId() + "/" + l.getItemId()) ? 1 : 0));
 			ArrayList<InvVoucher> items = sumBy(lines, InvVoucher::getItemId);
 			items.sort(Comparator.comparing(InvVoucher::getItemName));
 			return items;

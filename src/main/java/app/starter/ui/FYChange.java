@@ -1,8 +1,5 @@
 package app.starter.ui;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
-
 import com.dordatix.desktop.db2.query.AutoIncrement;
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.utils.xtra.Duration;
@@ -49,7 +46,7 @@ public abstract class FYChange extends ListForm {
 		DbLoader db = new DbLoader();
 		db.setQuery("SELECT DATE_FROM, DATE_TO FROM FISCAL_YEAR WHERE IS_CURRENT = 'Y'");
 		db.getList(rs -> {
-			FYMonths.setFiscalYear(startYear(rs.getLong(1)));
+			FYMonths.setFiscalYear(FYMonths.fiscalYearOf(rs.getLong(1)));
 			Duration.setAppDuration(rs.getLong(1), rs.getLong(2));
 			return null;
 		});
@@ -64,16 +61,17 @@ public abstract class FYChange extends ListForm {
 		db.setQuery("SELECT MIN(VCH_DATE) FROM INV_VOUCHER_MASTER");
 		long now = System.currentTimeMillis();
 		long first = db.getStringValue(1) == null ? now : Math.min(db.getLongValue(1), now);
-		for (int y = startYear(first); y <= startYear(now); y++) {
+		for (int y = FYMonths.fiscalYearOf(first); y <= FYMonths.fiscalYearOf(now); y++) {
+			long[] year = FYMonths.fiscalYearPeriod(y);
 			db.setQuery("SELECT COUNT(*) FROM FISCAL_YEAR WHERE DATE_FROM <= ? AND DATE_TO >= ?");
-			db.bindParam(millis(y + 1) - 1);
-			db.bindParam(millis(y));
+			db.bindParam(year[1]);
+			db.bindParam(year[0]);
 			if (db.getLongValue(1) > 0)
 				continue;
 			db.setQuery("INSERT INTO FISCAL_YEAR (ID, DATE_FROM, DATE_TO) VALUES (?, ?, ?)");
 			db.bindParam(AutoIncrement.get().getId());
-			db.bindParam(millis(y));
-			db.bindParam(millis(y + 1) - 1);
+			db.bindParam(year[0]);
+			db.bindParam(year[1]);
 			db.execute();
 		}
 		db.setQuery("UPDATE FISCAL_YEAR SET IS_CURRENT = 'Y' WHERE DATE_FROM <= ? AND DATE_TO >= ? "
@@ -81,17 +79,6 @@ public abstract class FYChange extends ListForm {
 		db.bindParam(now);
 		db.bindParam(now);
 		db.execute();
-	}
-
-	/** The year in which the fiscal year holding the moment starts (April to March). */
-	public static int startYear(long millis) {
-		LocalDate d = LocalDate.ofInstant(java.time.Instant.ofEpochMilli(millis), ZoneId.systemDefault());
-		return d.getMonthValue() >= 4 ? d.getYear() : d.getYear() - 1;
-	}
-
-	/** The first moment of 1 April of the year. */
-	static long millis(int year) {
-		return LocalDate.of(year, 4, 1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
 	}
 
 }

@@ -107,18 +107,18 @@ class SetupRulesTest {
 
 	@Test
 	void fiscalYearSwitchSplitAndMergeMoveThePeriod() throws Exception {
-		int now = FYChange.startYear(System.currentTimeMillis());
-		sale(900, 1, FYChange.millis(now - 2) + 86_400_000L, 10);
+		int now = FYMonths.fiscalYearOf(System.currentTimeMillis());
+		long[] range = FYMonths.fiscalYearPeriod(now - 2);
+		sale(900, 1, range[0] + 86_400_000L, 10);
 		FY_Change change = built(new FY_Change());
 		assertEquals(3, change.model.getRowCount());
 		long oldYear = (Long) change.model.getValueAt(0, 0);
-		long[] range = { FYChange.millis(now - 2), FYChange.millis(now - 1) - 1 };
 
 		FYChange.setCurrent(oldYear);
 		assertEquals(now - 2, FYMonths.getFiscalYear());
 		assertArrayEquals(range, Duration.getAppDuration());
 
-		long oct = FYChange.millis(now - 2) + 183L * 86_400_000L;
+		long oct = range[0] + 183L * 86_400_000L;
 		FY_SplitOrMerge.split(oldYear, oct);
 		assertArrayEquals(new long[] { range[0], oct - 1 }, Duration.getAppDuration());
 		assertThrows(IllegalArgumentException.class, () -> FY_SplitOrMerge.split(oldYear, range[1] + 1));

@@ -18,7 +18,7 @@ public class Duration {
 
 	/** The period set last, or the whole fiscal year in use when none was set since it changed. */
 	public static synchronized long[] getAppDuration() {
-		return appDuration == null ? FYMonths.fiscalYearPeriod() : appDuration.clone();
+		return appDuration == null ? FYMonths.fiscalYearPeriod(FYMonths.getFiscalYear()) : appDuration.clone();
 	}
 
 	static synchronized void resetToFiscalYear() {
@@ -33,10 +33,8 @@ public class Duration {
 	 * fiscal year for "TOTAL", the label of the monthly reports' totals row.
 	 */
 	public long[] getMonthDuration(String monthName) {
-		if (monthName.equals("TOTAL")) {
-			java.util.List<FYMonths.FYDates> months = new FYMonths().getMonths();
-			return new long[] { months.get(0).getDatFrom(), months.get(months.size() - 1).getDatTo() };
-		}
+		if (monthName.equals("TOTAL"))
+			return FYMonths.fiscalYearPeriod(FYMonths.getFiscalYear());
 		YearMonth m = YearMonth.parse(monthName.trim(), new DateTimeFormatterBuilder().parseCaseInsensitive()
 				.appendPattern("MMM-yyyy").toFormatter(Locale.ENGLISH));
 		return new long[] { FYMonths.start(m), FYMonths.start(m.plusMonths(1)) - 1 };

@@ -1,5 +1,6 @@
 package com.dordatix.desktop.utils.xtra;
 
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.ZoneId;
@@ -16,7 +17,7 @@ public class FYMonths {
 
 	static final DateTimeFormatter MONTH_NAME = DateTimeFormatter.ofPattern("MMM-yyyy", Locale.ENGLISH);
 
-	private static int fiscalYear = fiscalYearOf(LocalDate.now());
+	private static int fiscalYear = fiscalYearOf(System.currentTimeMillis());
 
 	/** Changes the fiscal year in use; the application period becomes the whole new year. */
 	public static synchronized void setFiscalYear(int startYear) {
@@ -28,13 +29,15 @@ public class FYMonths {
 		return fiscalYear;
 	}
 
-	static int fiscalYearOf(LocalDate d) {
+	/** The year in which the fiscal year holding the moment starts. */
+	public static int fiscalYearOf(long millis) {
+		LocalDate d = LocalDate.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault());
 		return d.getMonthValue() >= 4 ? d.getYear() : d.getYear() - 1;
 	}
 
-	/** {first ms of 1 April, last ms of 31 March} of the fiscal year in use. */
-	static long[] fiscalYearPeriod() {
-		YearMonth first = YearMonth.of(getFiscalYear(), 4);
+	/** {first ms of 1 April, last ms of 31 March} of the fiscal year starting in the given year. */
+	public static long[] fiscalYearPeriod(int startYear) {
+		YearMonth first = YearMonth.of(startYear, 4);
 		return new long[] { start(first), start(first.plusMonths(12)) - 1 };
 	}
 

@@ -24,8 +24,9 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 /**
- * A window that saves chosen columns of a table as a workbook: a header row, then one row per
- * table row. headers[i] titles model column columns[i]. Writes .xlsx, or .xls when picked.
+ * A window that saves chosen columns of a table as a workbook: a header row, then the rows the
+ * table shows, as shown. headers[i] titles model column columns[i]. Writes .xlsx, or .xls when
+ * picked.
  */
 public class Table_XLSExport extends JInternalFrame {
 
@@ -85,10 +86,10 @@ public class Table_XLSExport extends JInternalFrame {
 			Row head = sheet.createRow(0);
 			for (int i = 0; i < headers.length; i++)
 				head.createCell(i).setCellValue(headers[i]);
-			for (int r = 0; r < m.getRowCount(); r++) {
+			for (int r = 0; r < table.getRowCount(); r++) {
 				Row row = sheet.createRow(r + 1);
 				for (int i = 0; i < columns.length; i++) {
-					Object v = m.getValueAt(r, columns[i]);
+					Object v = m.getValueAt(table.convertRowIndexToModel(r), columns[i]);
 					if (v instanceof Number)
 						row.createCell(i).setCellValue(((Number) v).doubleValue());
 					else

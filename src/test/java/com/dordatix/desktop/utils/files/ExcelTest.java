@@ -8,7 +8,9 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 
 import javax.swing.JTable;
+import javax.swing.RowFilter;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableRowSorter;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -28,7 +30,12 @@ class ExcelTest {
 		DefaultTableModel m = new DefaultTableModel(new Object[] { "ID", "CODE", "NAME", "TAX%" }, 0);
 		m.addRow(new Object[] { 7L, "A-1", "PEN", 18.0 });
 		m.addRow(new Object[] { 8L, null, "INK", "12" });
-		Table_XLSExport export = new Table_XLSExport(new JTable(m), new String[] { "CODE", "NAME", "TAX%" },
+		m.addRow(new Object[] { 9L, "B-2", "GLUE", 5 });
+		JTable table = new JTable(m);
+		TableRowSorter<DefaultTableModel> shown = new TableRowSorter<>(m);
+		shown.setRowFilter(RowFilter.regexFilter("PEN|INK", 2));
+		table.setRowSorter(shown);
+		Table_XLSExport export = new Table_XLSExport(table, new String[] { "CODE", "NAME", "TAX%" },
 				new int[] { 1, 2, 3 });
 		for (String name : new String[] { "items.xlsx", "items.xls" }) {
 			File f = dir.resolve(name).toFile();

@@ -68,7 +68,7 @@ public class TableStyle {
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		for (int col = 0; col < table.getColumnCount(); col++) {
 			TableColumn c = table.getColumnModel().getColumn(col);
-			if (isHidden(col))
+			if (c.getMaxWidth() == 0)
 				continue;
 			TableCellRenderer hr = c.getHeaderRenderer() != null ? c.getHeaderRenderer()
 					: table.getTableHeader().getDefaultRenderer();

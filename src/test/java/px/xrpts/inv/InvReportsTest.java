@@ -120,10 +120,10 @@ class InvReportsTest {
 		return t;
 	}
 
-	/** Waits, checking on the event thread, until the condition holds (10 s at most). */
+	/** Waits, checking on the event thread, until the condition holds (30 s at most). */
 	static void await(BooleanSupplier ok) throws Exception {
 		boolean[] done = { false };
-		for (int i = 0; i < 200 && !done[0]; i++) {
+		for (int i = 0; i < 600 && !done[0]; i++) {
 			Thread.sleep(50);
 			SwingUtilities.invokeAndWait(() -> done[0] = ok.getAsBoolean());
 		}

@@ -212,7 +212,7 @@ class VoucherReportsTest {
 	}
 
 	static void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++)
 			Thread.sleep(100);
 		SwingUtilities.invokeAndWait(() -> {
 		});

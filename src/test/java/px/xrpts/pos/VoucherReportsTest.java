@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
@@ -83,7 +84,7 @@ class VoucherReportsTest {
 	@Test
 	void datewiseListsThePeriodsVouchers() throws Exception {
 		Duration.setAppDuration(ms("2025-05-01"), ms("2025-05-31"));
-		S_Datewise s = open(new S_Datewise());
+		S_Datewise s = open(S_Datewise::new);
 		waitFor(() -> rows(s) == 2);
 		assertEquals("A", cell(s, 0, 5));
 		assertEquals("236.00", cell(s, 0, 45));
@@ -93,7 +94,7 @@ class VoucherReportsTest {
 
 	@Test
 	void monthlySummaryHasTwelveMonthsAndTotalAndOpensTheMonth() throws Exception {
-		P_MonthlySummary m = open(new P_MonthlySummary());
+		P_MonthlySummary m = open(P_MonthlySummary::new);
 		waitFor(() -> "590.00".equals(cell(m, 12, 11)));
 		assertEquals(13, rows(m));
 		assertEquals("JUN-2025", cell(m, 2, 1));
@@ -108,7 +109,7 @@ class VoucherReportsTest {
 	@Test
 	void partySummaryOpensThePartysMonthsAndTheirInvoices() throws Exception {
 		Duration.setAppDuration(ms("2025-04-01"), ms("2026-03-31"));
-		SR_PartySummary s = open(new SR_PartySummary());
+		SR_PartySummary s = open(SR_PartySummary::new);
 		waitFor(() -> rows(s) == 2);
 		assertEquals("A", cell(s, 0, 2));
 		assertEquals("354.00", cell(s, 0, 13));
@@ -125,7 +126,7 @@ class VoucherReportsTest {
 	@Test
 	void itemSummaryOpensTheItemsLines() throws Exception {
 		Duration.setAppDuration(ms("2025-04-01"), ms("2026-03-31"));
-		S_ItemSummary s = open(new S_ItemSummary());
+		S_ItemSummary s = open(S_ItemSummary::new);
 		waitFor(() -> rows(s) == 2);
 		assertEquals("PEN", cell(s, 1, 3));
 		assertEquals("300.00", cell(s, 1, 11));
@@ -140,13 +141,13 @@ class VoucherReportsTest {
 	@Test
 	void groupAndPartyItemSummariesSumTheirItems() throws Exception {
 		Duration.setAppDuration(ms("2025-04-01"), ms("2026-03-31"));
-		S_GrupSummary g = open(new S_GrupSummary());
+		S_GrupSummary g = open(S_GrupSummary::new);
 		waitFor(() -> rows(g) == 1);
 		assertEquals("GENERAL", cell(g, 0, 3));
 		assertEquals("400.00", cell(g, 0, 11));
 		S_ItemSummary_ByGroup i = press(g, 0, KeyEvent.VK_ENTER, S_ItemSummary_ByGroup.class);
 		waitFor(() -> rows(i) == 2);
-		Sale_ItemsSoldToParty0 p = open(new Sale_ItemsSoldToParty0());
+		Sale_ItemsSoldToParty0 p = open(Sale_ItemsSoldToParty0::new);
 		waitFor(() -> rows(p) == 2);
 		PartyItemSummary a = press(p, 0, KeyEvent.VK_ENTER, PartyItemSummary.class);
 		waitFor(() -> rows(a) == 1);
@@ -156,7 +157,7 @@ class VoucherReportsTest {
 	@Test
 	void salesPersonSummaryOpensTheSalesPersonsVouchersAndTakesReturnsOff() throws Exception {
 		Duration.setAppDuration(ms("2025-04-01"), ms("2026-03-31"));
-		SPersonSummary s = open(new SPersonSummary());
+		SPersonSummary s = open(SPersonSummary::new);
 		waitFor(() -> rows(s) == 2);
 		assertEquals("SP", cell(s, 0, 6));
 		assertEquals("354.00", cell(s, 0, 11));
@@ -195,9 +196,14 @@ class VoucherReportsTest {
 		return LocalDate.parse(date).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
 	}
 
-	static <T extends JInternalFrame> T open(T f) throws Exception {
-		SwingUtilities.invokeAndWait(() -> new WindowOpener(desk).OpenDown(f));
-		return f;
+	/** Builds the screen on the event thread, as the menus do, and puts it on the desktop. */
+	static <T extends JInternalFrame> T open(Supplier<T> screen) throws Exception {
+		List<T> f = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			f.add(screen.get());
+			new WindowOpener(desk).OpenDown(f.get(0));
+		});
+		return f.get(0);
 	}
 
 	/** Selects the row, presses the key in the table and gives the window it opened. */

@@ -34,7 +34,7 @@ INSERT INTO STATUTORY VALUES (1, 'GST 0%', 0), (2, 'GST 5%', 5), (3, 'GST 12%', 
 	(5, 'GST 28%', 28);
 
 -- GROUP_ID is a row of LEDGER_GROUPS (section Accounts). The opening balance is on the side that
--- OPENING_DR_CR names ("Dr" or "Cr"). Sales and purchases post to ledgers 2 and 3.
+-- OPENING_DR_CR names ("Dr" or "Cr"). Sales and purchases post to ledgers 2 and 3, their tax to 4.
 CREATE TABLE LEDGERS (
 	ID BIGINT PRIMARY KEY,
 	LEDGER_NAME VARCHAR(200) NOT NULL,
@@ -46,7 +46,8 @@ CREATE TABLE LEDGERS (
 	GSTIN VARCHAR(20) DEFAULT '' NOT NULL,
 	STATE VARCHAR(100) DEFAULT '' NOT NULL
 );
-INSERT INTO LEDGERS (ID, LEDGER_NAME, GROUP_ID) VALUES (1, 'CASH', 8), (2, 'SALES', 11), (3, 'PURCHASE', 12);
+INSERT INTO LEDGERS (ID, LEDGER_NAME, GROUP_ID) VALUES (1, 'CASH', 8), (2, 'SALES', 11), (3, 'PURCHASE', 12),
+	(4, 'GST', 10);
 
 CREATE TABLE INVENTORY_UNITS (
 	UNIT VARCHAR(20) PRIMARY KEY,
@@ -345,7 +346,8 @@ CREATE INDEX AC_VOUCHER_LEDGER ON AC_VOUCHER (LEDGER_ID);
 -- Every posting to a ledger, computed, never stored: the opening balances (group 0, date 0), the
 -- lines of the account vouchers, and the inventory vouchers that post. A sale (1) debits the party
 -- and credits SALES (2); a purchase (3) debits PURCHASE (3) and credits the party; a sale return (2),
--- a purchase return (4) and a debit note (11) the reverse; each for NET_AMOUNT. COUNTER_ID is the
+-- a purchase return (4) and a debit note (11) the reverse. The party takes NET_AMOUNT, SALES or
+-- PURCHASE the amount less TOTAL_TAX and TOTAL_CESS, and GST (4) the tax. COUNTER_ID is the
 -- ledger on the other side (the particulars), PARTY_ID the voucher's party or first ledger.
 CREATE VIEW LEDGER_ENTRIES AS
 SELECT 0 AS VCH_ID, 0 AS VCH_GROUP, 'OPENING BALANCE' AS VCH_TYPE, '' AS VCH_NO, CAST(0 AS BIGINT) AS VCH_DATE,
@@ -366,9 +368,14 @@ SELECT ID, VCH_GROUP, VCH_TYPE, VCH_NO, VCH_DATE, LEDGER_ID, CASE WHEN VCH_GROUP
 FROM INV_VOUCHER_MASTER WHERE VCH_GROUP IN (1, 2, 3, 4, 11)
 UNION ALL
 SELECT ID, VCH_GROUP, VCH_TYPE, VCH_NO, VCH_DATE, CASE WHEN VCH_GROUP IN (1, 2) THEN 2 ELSE 3 END, LEDGER_ID, LEDGER_ID,
-	NARRATION, CASE WHEN VCH_GROUP IN (2, 3) THEN NET_AMOUNT ELSE 0 END,
-	CASE WHEN VCH_GROUP IN (1, 4, 11) THEN NET_AMOUNT ELSE 0 END
-FROM INV_VOUCHER_MASTER WHERE VCH_GROUP IN (1, 2, 3, 4, 11);
+	NARRATION, CASE WHEN VCH_GROUP IN (2, 3) THEN NET_AMOUNT - TOTAL_TAX - TOTAL_CESS ELSE 0 END,
+	CASE WHEN VCH_GROUP IN (1, 4, 11) THEN NET_AMOUNT - TOTAL_TAX - TOTAL_CESS ELSE 0 END
+FROM INV_VOUCHER_MASTER WHERE VCH_GROUP IN (1, 2, 3, 4, 11)
+UNION ALL
+SELECT ID, VCH_GROUP, VCH_TYPE, VCH_NO, VCH_DATE, 4, LEDGER_ID, LEDGER_ID,
+	NARRATION, CASE WHEN VCH_GROUP IN (2, 3) THEN TOTAL_TAX + TOTAL_CESS ELSE 0 END,
+	CASE WHEN VCH_GROUP IN (1, 4, 11) THEN TOTAL_TAX + TOTAL_CESS ELSE 0 END
+FROM INV_VOUCHER_MASTER WHERE VCH_GROUP IN (1, 2, 3, 4, 11) AND TOTAL_TAX + TOTAL_CESS <> 0;
 -- == Inventory masters ==
 
 -- Price schemes; a scheme price belongs to one price row (batch) of an item. The item loaders put

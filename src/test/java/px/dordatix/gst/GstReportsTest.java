@@ -50,6 +50,7 @@ class GstReportsTest {
 		save(VchGroups.SALE_RETURN, 12, 1, line("4802", 1, 100, 5, 0));
 		save(VchGroups.PURCHASE, 2, ACME, line("4802", 20, 1500, 5, 0), line("8471", 3, 2400, 18, 24));
 		save(VchGroups.PURCHASE_RETURN, 14, ACME, line("8471", 1, 800, 18, 8));
+		save(VchGroups.DEBIT_NOTE, 15, ACME, line("8471", 1, 100, 18, 0));
 	}
 
 	static void sql(String q) {
@@ -118,12 +119,12 @@ class GstReportsTest {
 		assertArrayEquals(new Object[][] {
 				{ "From registered", "5", 1.0, 1500.0, 37.5, 37.5, 0.0, 75.0 },
 				{ "From registered", "18", 1.0, 2400.0, 216.0, 216.0, 24.0, 456.0 },
-				{ "Debit notes (purchase returns)", "18", 1.0, 800.0, 72.0, 72.0, 8.0, 152.0 } },
+				{ "Debit notes (purchase returns)", "18", 2.0, 900.0, 81.0, 81.0, 8.0, 170.0 } },
 				rows(new GSTR2_Summary(), 0));
 		assertArrayEquals(new Object[][] {
 				{ "Outward supplies (sales less returns)", 3200.0, 210.0, 210.0, 0.0, 420.0 },
-				{ "Input tax credit (purchases less returns)", 3100.0, 181.5, 181.5, 16.0, 379.0 },
-				{ "Net tax payable", "", 28.5, 28.5, -16.0, 41.0 } }, rows(new GSTR3B_Dashboard(), 0));
+				{ "Input tax credit (purchases less returns)", 3000.0, 172.5, 172.5, 16.0, 361.0 },
+				{ "Net tax payable", "", 37.5, 37.5, -16.0, 59.0 } }, rows(new GSTR3B_Dashboard(), 0));
 	}
 
 	@Test
@@ -146,7 +147,7 @@ class GstReportsTest {
 			assertEquals("HSN SUMMARY IN PURCHASE", wb.getSheetName(8));
 			assertEquals("Taxable 5%", wb.getSheet("GST IN SALES").getRow(0).getCell(3).getStringCellValue());
 			assertEquals(1000, wb.getSheet("GST IN SALES").getRow(1).getCell(3).getNumericCellValue());
-			assertEquals(41, wb.getSheet("GSTR-3B").getRow(3).getCell(5).getNumericCellValue());
+			assertEquals(59, wb.getSheet("GSTR-3B").getRow(3).getCell(5).getNumericCellValue());
 		}
 		f.delete();
 	}

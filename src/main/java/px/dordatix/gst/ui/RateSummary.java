@@ -17,14 +17,13 @@ import px.dordatix.gst.db.GstSums.Sum;
  */
 public abstract class RateSummary extends GstReport {
 
-	private final int supplyGroup, returnGroup;
+	private final int[] groups;
 	private final String[] sections;
 
-	/** sections: the titles of the registered, unregistered and return rows. */
-	protected RateSummary(String title, int supplyGroup, int returnGroup, String... sections) {
+	/** groups: the supply group, then its return groups; sections: the titles of the registered, unregistered and return rows. */
+	protected RateSummary(String title, int[] groups, String... sections) {
 		super(title);
-		this.supplyGroup = supplyGroup;
-		this.returnGroup = returnGroup;
+		this.groups = groups;
 		this.sections = sections;
 	}
 
@@ -33,8 +32,8 @@ public abstract class RateSummary extends GstReport {
 		// Invoices, taxable, tax and cess per section and rate; the returns of both kinds of party share rows.
 		Map<List<String>, double[]> sums = new LinkedHashMap<>();
 		double taxable = 0, tax = 0;
-		for (Sum s : GstSums.byRate(period, supplyGroup, returnGroup)) {
-			boolean ret = s.vchGroup() == returnGroup;
+		for (Sum s : GstSums.byRate(period, groups)) {
+			boolean ret = s.vchGroup() != groups[0];
 			double[] v = sums.computeIfAbsent(List.of(sections[ret ? 2 : s.registered() ? 0 : 1], rate(s.rate())),
 					k -> new double[4]);
 			v[0] += s.vchCount();

@@ -10,7 +10,7 @@ import px.dordatix.gst.ui.RateSummary;
 public class GSTR1_Dashboard extends RateSummary {
 
 	public GSTR1_Dashboard() {
-		super("GSTR-1", VchGroups.SALE, VchGroups.SALE_RETURN, "B2B (registered)", "B2C (unregistered)",
+		super("GSTR-1", new int[] { VchGroups.SALE, VchGroups.SALE_RETURN }, "B2B (registered)", "B2C (unregistered)",
 				"Credit notes (sale returns)");
 	}
 

@@ -9,7 +9,7 @@ import px.dordatix.gst.ui.GstReport;
 
 /**
  * GSTR-3B: the tax on outward supplies (sales less sale returns), the input tax credit
- * (purchases less purchase returns) and the net tax payable, the one less the other (negative:
+ * (purchases less purchase returns and debit notes) and the net tax payable, the one less the other (negative:
  * credit left over).
  */
 public class GSTR3B_Dashboard extends GstReport {
@@ -22,7 +22,7 @@ public class GSTR3B_Dashboard extends GstReport {
 	public void load(long[] period) {
 		double[] out = new double[3], itc = new double[3];
 		for (Sum s : GstSums.byRate(period, VchGroups.SALE, VchGroups.SALE_RETURN, VchGroups.PURCHASE,
-				VchGroups.PURCHASE_RETURN)) {
+				VchGroups.PURCHASE_RETURN, VchGroups.DEBIT_NOTE)) {
 			int g = s.vchGroup();
 			double[] v = g == VchGroups.SALE || g == VchGroups.SALE_RETURN ? out : itc;
 			int sign = g == VchGroups.SALE || g == VchGroups.PURCHASE ? 1 : -1;

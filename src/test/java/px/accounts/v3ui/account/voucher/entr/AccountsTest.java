@@ -70,10 +70,10 @@ class AccountsTest {
 		sql("INSERT INTO INVENTORY_MASTER (ID, ITEM_CODE, ITEM_NAME) VALUES (900, 'P1', 'PEN')");
 		sql("INSERT INTO INVENTORY_PRICE (ID, INV_ID, COST_WITHOUT_TAX_SU) VALUES (901, 900, 10)");
 		sql("INSERT INTO INVENTORY_STOCK (ID, INV_ID, PRICING_ID, OPENING_STOCK) VALUES (902, 900, 901, 5)");
-		inv(VchGroups.SALE, may(1), ravi, 5000, 8);
-		inv(VchGroups.PURCHASE, may(2), acme, 3000, 20);
-		inv(VchGroups.SALE_RETURN, may(8), ravi, 200, 0);
-		inv(VchGroups.QUOTATION, may(9), ravi, 700, 0);
+		inv(VchGroups.SALE, may(1), ravi, 5000, 400, 8);
+		inv(VchGroups.PURCHASE, may(2), acme, 3000, 0, 20);
+		inv(VchGroups.SALE_RETURN, may(8), ravi, 200, 0, 0);
+		inv(VchGroups.QUOTATION, may(9), ravi, 700, 0, 0);
 		entry(new Ac_Receipt(), may(5), 1, ravi, 2000);
 		entry(new Ac_Payment(), may(6), acme, 1, 1000);
 		journal = entry(new Ac_Journal(), may(7), rent, acme, 500);
@@ -97,12 +97,13 @@ class AccountsTest {
 		return new LedgerLoader().search(name).get(0).getId();
 	}
 
-	static void inv(int group, long date, long party, double net, double qnty) {
+	static void inv(int group, long date, long party, double net, double tax, double qnty) {
 		InvVoucherMaster m = new InvVoucherMaster();
 		m.setVchGroup(group);
 		m.setVchDate(date);
 		m.setLedgerId(party);
 		m.setNetAmount(net);
+		m.setTotalTax(tax);
 		ArrayList<InvVoucher> lines = new ArrayList<>();
 		if (qnty > 0) {
 			InvVoucher l = new InvVoucher();
@@ -180,15 +181,16 @@ class AccountsTest {
 	void trialBalanceBalancesAndProfitAndLossTakesStock() throws Exception {
 		Trial_Balance tb = open(Trial_Balance::new);
 		List<String> names = column(tb, 0);
-		assertEquals(7, names.size());
+		assertEquals(8, names.size());
 		assertTrue(names.contains("DIFFERENCE IN OPENING BALANCES"));
+		assertEquals("400.00", column(tb, 3).get(names.indexOf("GST")));
 		assertEquals(8300, sum(column(tb, 2)), 0.001);
 		assertEquals(8300, sum(column(tb, 3)), 0.001);
 
 		PLAc_Summary pl = open(PLAc_Summary::new);
 		List<String> rows = column(pl, 0), income = column(pl, 2);
-		assertEquals("1,920.00", income.get(rows.indexOf("GROSS PROFIT")));
-		assertEquals("1,420.00", income.get(rows.indexOf("NET PROFIT")));
+		assertEquals("1,520.00", income.get(rows.indexOf("GROSS PROFIT")));
+		assertEquals("1,020.00", income.get(rows.indexOf("NET PROFIT")));
 		assertEquals("170.00", income.get(rows.indexOf("    Closing Stock")));
 		assertEquals("50.00", column(pl, 1).get(rows.indexOf("    Opening Stock")));
 	}

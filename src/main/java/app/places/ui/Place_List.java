@@ -9,17 +9,22 @@ import app.starter.ui.ListForm;
 import px.dordatix.db.models.xtra.SundryMaster;
 
 /**
- * The places: sundry masters of type "PLACE", added, renamed and deleted here.
+ * The places: sundry masters of type "PLACE", added, renamed and deleted here; or the sundry
+ * masters of another type, such as the brands ("ITEM_BRAND") of the item form.
  */
 public class Place_List extends ListForm {
 
-	static final String TYPE = "PLACE";
-
+	private final String type;
 	private final JTextField name;
 
 	public Place_List() {
-		super("LIST OF PLACES", "ID", "PLACE");
-		name = field("Place");
+		this("LIST OF PLACES", "PLACE", "Place");
+	}
+
+	public Place_List(String title, String type, String label) {
+		super(title, "ID", label.toUpperCase());
+		this.type = type;
+		name = field(label);
 		button("Add", () -> save(AutoIncrement.get().getId()));
 		button("Rename", () -> {
 			if (selectedId() != null)
@@ -36,7 +41,7 @@ public class Place_List extends ListForm {
 
 	@Override
 	public void load() {
-		fill("SELECT ID, MASTER_NAME FROM SUNDRY_MASTER WHERE MASTER_TYPE = ? ORDER BY MASTER_NAME", TYPE);
+		fill("SELECT ID, MASTER_NAME FROM SUNDRY_MASTER WHERE MASTER_TYPE = ? ORDER BY MASTER_NAME", type);
 	}
 
 	@Override
@@ -49,7 +54,7 @@ public class Place_List extends ListForm {
 			return;
 		SundryMaster m = new SundryMaster();
 		m.setId(id);
-		m.setMasterType(TYPE);
+		m.setMasterType(type);
 		m.setMasterName(name.getText().trim());
 		DbLoader.save("SUNDRY_MASTER", m);
 		load();

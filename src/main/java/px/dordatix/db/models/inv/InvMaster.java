@@ -1,7 +1,7 @@
 package px.dordatix.db.models.inv;
 
 /**
- * An item of INVENTORY_MASTER.
+ * An item of INVENTORY_MASTER; a new one holds the table's defaults.
  */
 public class InvMaster {
 
@@ -9,20 +9,22 @@ public class InvMaster {
 	private String itemCode = "";
 	private String itemName = "";
 	private String hsnCode = "";
-	private long groupId;
-	private String groupName = "";
-	private long categoryId;
-	private String categoryName = "";
-	private long brandId;
-	private String unit = "";
-	private String altUnit = "";
-	private double unitConversion;
+	private long groupId = 2;
+	private String groupName = "GENERAL";
+	private long categoryId = 3;
+	private String categoryName = "OTHERS";
+	private long brandId = 1;
+	private String unit = "NOS";
+	private String altUnit = "NOS";
+	private double unitConversion = 1;
 	private int unitDecimalScale;
 	private String pkgingUnit = "";
-	private String hasSize = "";
-	private String hasColor = "";
-	private String isGSTOnPrice = "";
+	private String hasSize = "NO";
+	private String hasColor = "NO";
+	private String isGSTOnPrice = "N";
 	private double saleDisc;
+	private double reorderLevel;
+	private double reorderQnty;
 
 	public long getId() {
 		return id;
@@ -166,5 +168,21 @@ public class InvMaster {
 
 	public void setSaleDisc(double saleDisc) {
 		this.saleDisc = saleDisc;
+	}
+
+	public double getReorderLevel() {
+		return reorderLevel;
+	}
+
+	public void setReorderLevel(double reorderLevel) {
+		this.reorderLevel = reorderLevel;
+	}
+
+	public double getReorderQnty() {
+		return reorderQnty;
+	}
+
+	public void setReorderQnty(double reorderQnty) {
+		this.reorderQnty = reorderQnty;
 	}
 }

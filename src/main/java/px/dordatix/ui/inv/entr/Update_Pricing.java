@@ -6,9 +6,12 @@ import com.dordatix.desktop.utils.xtra.KeyValue;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Date;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
+
+import org.jdesktop.swingx.JXDatePicker;
 
 import app.starter.ui.ListForm;
 import px.accounts.v3.db.tax.TaxList;
@@ -21,10 +24,11 @@ import px.dordatix.db.models.inv.InvStock;
 import px.dordatix.ui.inv.stock.parts.Godown_Filter;
 
 import uiAction.tfield.TFieldValue;
+import uistyle.dtPiker.DatePkrs;
 
 /**
- * The price rows (batches) of an item. The chosen row's batch, barcode, size, colour, MRP, tax and
- * cost and sale price with tax are edited; the figures without tax and per alt unit are worked out
+ * The price rows (batches) of an item. The chosen row's batch, barcode, size, colour, expiry date
+ * (none when cleared), MRP, tax and cost and sale price with tax are edited; the figures without tax and per alt unit are worked out
  * from them. With newBatch, Save adds a batch (the chosen row is its pattern) with its opening
  * stock in a godown; otherwise it changes the chosen row.
  */
@@ -36,6 +40,7 @@ public class Update_Pricing extends ListForm {
 	private final ArrayList<Statutory> taxes = new TaxList().all().get();
 	private final JComboBox<KeyValue> tax = new JComboBox<>(), godown = new JComboBox<>();
 	final JTextField batch, barcode, size, color, mrp, cost, price, opening = new JTextField("0");
+	final JXDatePicker expiry = DatePkrs.newPicker(0);
 
 	public Update_Pricing(long itemId, long priceId, boolean newBatch) {
 		super(newBatch ? "NEW BATCH" : "UPDATE PRICE", "ID", "BATCH", "BARCODE", "SIZE", "COLOR", "MRP", "COST",
@@ -47,6 +52,7 @@ public class Update_Pricing extends ListForm {
 		barcode = field("Barcode");
 		size = field("Size");
 		color = field("Colour");
+		field("Expiry date", expiry);
 		mrp = field("MRP");
 		cost = field("Cost with tax");
 		price = field("Sale price with tax");
@@ -82,6 +88,7 @@ public class Update_Pricing extends ListForm {
 		barcode.setText(p.getBarcode());
 		size.setText(p.getSizeName());
 		color.setText(p.getColorName());
+		expiry.setDate(p.getExpDate() == 0 ? null : new Date(p.getExpDate()));
 		mrp.setText(String.valueOf(p.getMrp()));
 		cost.setText(String.valueOf(p.getCostWithTax()));
 		price.setText(String.valueOf(p.getPriceWithTax()));
@@ -98,6 +105,7 @@ public class Update_Pricing extends ListForm {
 		p.setBarcode(barcode.getText().trim().toUpperCase());
 		p.setSizeName(size.getText().isBlank() ? "N/A" : size.getText().trim().toUpperCase());
 		p.setColorName(color.getText().isBlank() ? "N/A" : color.getText().trim().toUpperCase());
+		p.setExpDate(expiry.getDate() == null ? 0 : expiry.getDate().getTime());
 		fill(p, new InventoryLoader().getMaster(itemId).getUnitConversion(), taxes.get(tax.getSelectedIndex()),
 				TFieldValue.getDouble(mrp), TFieldValue.getDouble(cost), TFieldValue.getDouble(price));
 		if (newBatch) {

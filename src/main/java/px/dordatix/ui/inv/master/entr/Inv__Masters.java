@@ -19,6 +19,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 
+import app.places.ui.Place_List;
 import px.accounts.v3.models.Statutory;
 import px.dordatix.db.db.inv.units.UnitLoader;
 import px.dordatix.db.models.inv.InvMaster;
@@ -30,15 +31,16 @@ import uiAction.win.WindowOpener;
 
 /**
  * The item master form of New Item and the item updater: code, name, type, group, category,
- * brand, HSN, tax, unit and alt unit with their conversion and decimals, and the size and colour
- * flags. Utils__Inv_Master fills the boxes. Quantities are kept in the alt unit; the conversion is
+ * brand, HSN, tax, unit and alt unit with their conversion and decimals, the re-order level and
+ * quantity, and the size and colour flags. Utils__Inv_Master fills the boxes. Quantities are kept in the alt unit; the conversion is
  * the number of alt units in a unit. A subclass adds its fields and buttons, and load() runs once
  * the window is built. A failed button action shows its message under the buttons.
  */
 public abstract class Inv__Masters extends JInternalFrame {
 
 	protected final JTextField tfCode = new JTextField(24), tfName = new JTextField(), tfHsn = new JTextField(),
-			tfConversion = new JTextField("1"), tfDecimals = new JTextField("0");
+			tfConversion = new JTextField("1"), tfDecimals = new JTextField("0"), tfReorderLevel = new JTextField("0"),
+			tfReorderQnty = new JTextField("0");
 	protected final JComboBox<Object> boxItemType = new JComboBox<>(), boxGroup = new JComboBox<>(),
 			boxCategory = new JComboBox<>(), boxBrand = new JComboBox<>(), boxTax = new JComboBox<>(),
 			boxUnit = new JComboBox<>(), boxAltUnit = new JComboBox<>();
@@ -62,6 +64,8 @@ public abstract class Inv__Masters extends JInternalFrame {
 		field("Alt unit (stock is kept in it)", boxAltUnit);
 		field("Alt units in a unit", tfConversion);
 		field("Decimals of the alt unit", tfDecimals);
+		field("Re-order level (alt unit)", tfReorderLevel);
+		field("Re-order quantity (alt unit)", tfReorderQnty);
 		fields.add(cbSize);
 		fields.add(cbColor);
 
@@ -87,6 +91,7 @@ public abstract class Inv__Masters extends JInternalFrame {
 		});
 		button("New Group", () -> open(new Inventory_Group_Add(0), utils::reloadGroup));
 		button("New Category", () -> open(new Inventory_Category_Add(0), utils::reloadCategory));
+		button("New Brand", () -> open(new Place_List("LIST OF BRANDS", "ITEM_BRAND", "Brand"), utils::loadBrands));
 
 		JPanel south = new JPanel(new BorderLayout());
 		south.add(buttons, BorderLayout.CENTER);
@@ -142,6 +147,8 @@ public abstract class Inv__Masters extends JInternalFrame {
 		m.setUnitDecimalScale(Integer.parseInt(tfDecimals.getText().trim()));
 		m.setHasSize(cbSize.isSelected() ? "YES" : "NO");
 		m.setHasColor(cbColor.isSelected() ? "YES" : "NO");
+		m.setReorderLevel(Double.parseDouble(tfReorderLevel.getText().trim()));
+		m.setReorderQnty(Double.parseDouble(tfReorderQnty.getText().trim()));
 		return m;
 	}
 
@@ -159,6 +166,8 @@ public abstract class Inv__Masters extends JInternalFrame {
 		tfDecimals.setText(String.valueOf(m.getUnitDecimalScale()));
 		cbSize.setSelected("YES".equals(m.getHasSize()));
 		cbColor.setSelected("YES".equals(m.getHasColor()));
+		tfReorderLevel.setText(String.valueOf(m.getReorderLevel()));
+		tfReorderQnty.setText(String.valueOf(m.getReorderQnty()));
 		for (int i = 0; i < utils.getTaxList().size(); i++)
 			if (utils.getTaxList().get(i).getId() == taxClass)
 				boxTax.setSelectedIndex(i);

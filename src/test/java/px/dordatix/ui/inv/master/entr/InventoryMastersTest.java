@@ -11,6 +11,7 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -20,6 +21,7 @@ import java.util.stream.Collectors;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JDesktopPane;
 import javax.swing.JLabel;
 import javax.swing.JRootPane;
 import javax.swing.JTable;
@@ -28,6 +30,7 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.apache.poi.ss.usermodel.Row;
+import org.jdesktop.swingx.JXDatePicker;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.BeforeAll;
@@ -36,6 +39,10 @@ import org.junit.jupiter.api.Test;
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.print.preview.ui.Print_JTable;
 import com.dordatix.fsn.inv.entr.XMargeItem;
+import com.dordatix.rstudio.inv.expiry.Items_Expiry_All;
+import com.dordatix.rstudio.inv.price.PriceList_All;
+
+import app.places.ui.Place_List;
 
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JRPrintImage;
@@ -53,6 +60,8 @@ import px.dordatix.ui.inv.pricing.Pricing_Schemes;
 import px.dordatix.ui.inv.stock.parts.Godown_Filter;
 import px.dordatix.ui.inv.stock.ui.Closing_Stock_By_Godown;
 import px.dordatix.ui.inv.units.Units_List;
+import px.xrpts.inv.rol.ui.Reorder_Level;
+import uistyle.frame.ReportFrame;
 
 class InventoryMastersTest {
 
@@ -79,6 +88,16 @@ class InventoryMastersTest {
 		click(group, "Save");
 
 		Inventory_Add add = built(() -> new Inventory_Add());
+		// a brand added from the item form's New Brand is offered once its list closes
+		new JDesktopPane().add(add);
+		SwingUtilities.invokeAndWait(() -> click(add, "New Brand"));
+		Place_List brands = (Place_List) add.getDesktopPane().getAllFrames()[0];
+		text(brands, "Brand", "NIKE");
+		click(brands, "Add");
+		brands.setClosed(true);
+		choose(add.boxBrand, "NIKE");
+		text(add, "Re-order level (alt unit)", "12");
+		text(add, "Re-order quantity (alt unit)", "24");
 		choose(add.boxGroup, "GARMENTS");
 		choose(add.boxGodown, "SHOP");
 		choose(add.boxUnit, "DOZ");
@@ -92,24 +111,29 @@ class InventoryMastersTest {
 		click(add, "Save");
 		ViewInventory item = new InvMinList().search("TS1").get(0);
 		long itemId = item.getItemId();
-		assertEquals(List.of("T SHIRT", "GARMENTS", "DOZ", "SHOP"), List.of(item.getItemName(), item.getGroupName(), item.getUnit(),
+		assertEquals(List.of("T SHIRT", "GARMENTS", "NIKE", "DOZ", "SHOP"), List.of(item.getItemName(), item.getGroupName(), item.getBrandName(), item.getUnit(),
 				new ClosingStockLoader().summary(true, 0).getList().get(0).getGodownName()));
 		assertEquals(List.of(150.0, 100.0, 10.0), List.of(item.getPriceWithoutTax(), item.getCostWithoutTax(), item.getCurrentStock()));
 
 		Inventory_Updater updater = built(() -> new Inventory_Updater(itemId));
-		assertEquals("TS1", text(updater, "Item code", null));
+		assertEquals(List.of("TS1", "12.0"), List.of(text(updater, "Item code", null), text(updater, "Re-order level (alt unit)", null)));
 		text(updater, "Item name", "T shirt v2");
 		choose((JComboBox<?>) field(updater, "Tax"), "GST 12%");
 		click(updater, "Save");
 		item = new InvMinList().search("TS1").get(0);
 		assertEquals(List.of("T SHIRT V2", "GARMENTS"), List.of(item.getItemName(), item.getGroupName()));
 		assertEquals(List.of(12.0, 93.75, 140.62), List.of(item.getTaxPercentage(), item.getCostWithoutTax(), item.getPriceWithoutTax()));
+		Reorder_Level rol = loaded(Reorder_Level::new);
+		assertEquals(List.of("TS1", "10 DOZ", "24 DOZ"), List.of(rol.getModel().getValueAt(0, 2), rol.getModel().getValueAt(0, 5),
+				rol.getModel().getValueAt(0, 7)));
 
 		Update_Pricing batch = built(() -> new Update_Pricing(itemId, 0, true));
 		text(batch, "Batch", "b2");
 		text(batch, "Sale price with tax", "168");
 		text(batch, "Opening stock (alt unit)", "5");
+		((JXDatePicker) field(batch, "Expiry date")).setDate(new Date(System.currentTimeMillis() - 86_400_000L));
 		click(batch, "Add Batch");
+		assertEquals("B2", loaded(Items_Expiry_All::new).getModel().getValueAt(0, 6));
 		List<ViewInventory> rows = new PriceList().getSearch("TS1");
 		assertEquals(List.of("", "B2"), rows.stream().map(ViewInventory::getBatchNo).collect(Collectors.toList()));
 		assertEquals(List.of(168.0, 150.0, 5.0), List.of(rows.get(1).getPriceWithTax(), rows.get(1).getPriceWithoutTax(),
@@ -213,7 +237,38 @@ class InventoryMastersTest {
 		assertEquals(List.of(450.0, 1000.0), List.of(batches.get(0).getPriceWithoutTax(), batches.get(1).getPriceWithoutTax()));
 		ViewInventory bag = new InvMinList().search("BAG1").get(0);
 		assertEquals(List.of("GENERAL", 200.0, 0.0), List.of(bag.getGroupName(), bag.getPriceWithoutTax(), bag.getCurrentStock()));
+		// as New Item stores them, so the purchase line takes the item
+		assertEquals(List.of("NO", "NO", "N/A"), List.of(bag.getHasSize(), bag.getHasColor(), bag.getBrandName()));
 		assertTrue(screen.isClosed());
+	}
+
+	/** A price row with stock in two godowns is one row of the price list. */
+	@Test
+	void priceListShowsAPriceRowOnce() throws Exception {
+		DbLoader db = new DbLoader();
+		for (String q : new String[] { "INSERT INTO INVENTORY_MASTER (ID, ITEM_CODE, ITEM_NAME) VALUES (700, 'R1', 'RICE')",
+				"INSERT INTO INVENTORY_PRICE (ID, INV_ID) VALUES (701, 700)",
+				"INSERT INTO INVENTORY_STOCK (ID, INV_ID, PRICING_ID, GODOWN_ID) VALUES (702, 700, 701, 1), (703, 700, 701, 2)" }) {
+			db.setQuery(q);
+			db.execute();
+		}
+		PriceList_All list = loaded(PriceList_All::new);
+		SwingUtilities.invokeAndWait(() -> list.searchItem("R1"));
+		for (int i = 0; i < 200 && !codes(built(() -> list)).stream().allMatch("R1"::equals); i++)
+			Thread.sleep(50);
+		assertEquals(List.of("R1"), codes(list));
+	}
+
+	static List<Object> codes(ReportFrame f) {
+		return f.getModel().getDataVector().stream().map(r -> r.get(2)).collect(Collectors.toList());
+	}
+
+	/** The report made on the event thread once it has loaded its first row. */
+	static <T extends ReportFrame> T loaded(Supplier<T> frame) throws Exception {
+		T f = built(frame);
+		for (int i = 0; i < 200 && f.getModel().getRowCount() == 0; i++)
+			Thread.sleep(50);
+		return built(() -> f);
 	}
 
 	static void line(long itemId, long stockId, String io, double qty) {

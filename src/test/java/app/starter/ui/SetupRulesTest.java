@@ -6,10 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.IntStream;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDesktopPane;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -20,6 +23,7 @@ import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.utils.xtra.Duration;
 import com.dordatix.desktop.utils.xtra.FYMonths;
 import com.dordatix.soft.fyear.ui.FY_SplitOrMerge;
+import com.dordatix.soft.menubar.Inventory;
 import com.melrenia.soft.fyear.FY_Change;
 
 import px.dordatix.db.db.xtra.prefs.Preference;
@@ -86,6 +90,24 @@ class SetupRulesTest {
 		assertEquals("VAT", Preference.getValue(1008));
 		assertTrue(got.get(got.size() - 1).stream().anyMatch(p -> p.getId() == 1008 && p.getPrefValue().equals("VAT")));
 		assertTrue(IntStream.range(0, home.model.getRowCount()).anyMatch(r -> "VAT".equals(home.model.getValueAt(r, 2))));
+	}
+
+	@Test
+	void stockAndBrandSettingsHideAndShowTheInventoryItems() throws Exception {
+		Object[] made = new Object[2];
+		SwingUtilities.invokeAndWait(() -> {
+			made[0] = new Inventory(new JDesktopPane());
+			made[1] = new PreferenceHome();
+		});
+		for (String v : new String[] { "NO", "YES" }) {
+			SwingUtilities.invokeAndWait(() -> {
+				saveChoice((PreferenceHome) made[1], PreferenceNos.MAINTAIN_STOCK, v);
+				saveChoice((PreferenceHome) made[1], PreferenceNos.BRAND_ENABLED, v);
+			});
+			for (java.awt.Component c : ((Inventory) made[0]).getMenuComponents())
+				if (c instanceof JMenuItem && List.of("Stock Summary", "List of Brands").contains(((JMenuItem) c).getText()))
+					assertEquals(v.equals("YES"), c.isVisible(), ((JMenuItem) c).getText() + " " + v);
+		}
 	}
 
 	@Test

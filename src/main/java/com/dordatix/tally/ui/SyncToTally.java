@@ -80,7 +80,7 @@ public class SyncToTally extends JInternalFrame {
 			String type = new String[] { "", "Sales", "Credit Note", "Purchase", "Debit Note" }[group];
 			boolean partyDebit = group == VchGroups.SALE || group == VchGroups.PURCHASE_RETURN;
 			vouchers.append("<TALLYMESSAGE><VOUCHER VCHTYPE=\"").append(type).append("\" ACTION=\"Create\"><DATE>")
-					.append(DateTimeFormatter.BASIC_ISO_DATE.format(Instant.ofEpochMilli(rs.getLong(3)).atZone(ZoneId.systemDefault())))
+					.append(DateTimeFormatter.BASIC_ISO_DATE.format(Instant.ofEpochMilli(rs.getLong(3)).atZone(ZoneId.systemDefault()).toLocalDate()))
 					.append("</DATE><VOUCHERTYPENAME>").append(type).append("</VOUCHERTYPENAME><VOUCHERNUMBER>")
 					.append(esc(rs.getString(2))).append("</VOUCHERNUMBER><PARTYLEDGERNAME>").append(esc(rs.getString(4)))
 					.append("</PARTYLEDGERNAME>").append(entry(rs.getString(4), rs.getDouble(5), partyDebit))

@@ -15,8 +15,9 @@ import px.dordatix.db.models.data.PrefObserver;
 
 /**
  * Change Company: lists the company databases, one folder each under companies/ (the default
- * company is companies/default), and opens another or creates a new one. The program then works on
- * it: the other windows close and the menus follow its preferences.
+ * company is companies/default) and the one dordatix.db.url started with, and opens another or
+ * creates a new one. The program then works on it: the other windows close and the menus follow
+ * its preferences.
  */
 public class Change_Company extends ListForm {
 
@@ -47,6 +48,9 @@ public class Change_Company extends ListForm {
 	public void load() {
 		model.setRowCount(0);
 		File[] dirs = COMPANIES.listFiles(f -> new File(f, "dordatix.mv.db").isFile());
+		String start = System.getProperty(DbLoader.URL_PROPERTY);
+		if (start != null && (dirs == null || java.util.Arrays.stream(dirs).noneMatch(d -> url(d.getName()).equals(start))))
+			model.addRow(new Object[] { start, start.substring(start.lastIndexOf('/') + 1), start.equals(DbLoader.getUrl()) ? "YES" : "" });
 		if (dirs == null)
 			return;
 		java.util.Arrays.sort(dirs);

@@ -10,7 +10,13 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
 
 import javax.swing.SwingUtilities;
 
@@ -86,7 +92,7 @@ class BackupAndServersTest {
 	}
 
 	@Test
-	void tallyTakesLedgersAndBalancedVouchersOfThePeriodOnce() {
+	void tallyTakesLedgersAndBalancedVouchersOfThePeriodOnce() throws Exception {
 		long t = System.currentTimeMillis();
 		sql("INSERT INTO INV_VOUCHER_MASTER (ID, VCH_GROUP, VCH_NO, VCH_DATE, LEDGER_ID, LEDGER_NAME, NET_AMOUNT) VALUES "
 				+ "(700, 1, '1', ?, 1, 'CASH', 120.5), (701, 3, 'P1', ?, 1, 'CASH', 80), (702, 1, '2', ?, 9, 'NOBODY', 10),"
@@ -95,6 +101,9 @@ class BackupAndServersTest {
 		long n = count("SELECT COUNT(*) FROM LEDGERS");
 		assertEquals("Ledgers: created " + n + ", altered 0, errors 0; vouchers: created 2, altered 0, errors 1", SyncToTally.send(p[0], p[1]));
 		assertEquals("Ledgers: created 0, altered " + n + ", errors 0; vouchers: created 0, altered 2, errors 1", SyncToTally.send(p[0], p[1]));
+		String day = DateTimeFormatter.BASIC_ISO_DATE.format(LocalDate.ofInstant(Instant.ofEpochMilli(t), ZoneId.systemDefault()));
+		assertEquals(List.of(day, day, day), Pattern.compile("<DATE>(.*?)</DATE>")
+				.matcher(Files.readString(dir.resolve("stub/tally/2.xml"))).results().map(m -> m.group(1)).toList());
 	}
 
 	@Test

@@ -46,6 +46,7 @@ import px.dordatix.db.models.pos.InvVoucherMaster;
 import px.dordatix.db.models.pos.VchGroups;
 import px.dordatix.ui.pos.reports.items.PartyItemSummary;
 import px.dordatix.ui.pos.sale.ui.Sale_ItemsSoldToParty0;
+import px.supermart.pos.sale.ui.S_SalrRcpt;
 import uiAction.win.WindowOpener;
 import uistyle.frame.ReportFrame;
 
@@ -165,6 +166,18 @@ class VoucherReportsTest {
 		SPersonDetail d = press(s, 0, KeyEvent.VK_ENTER, SPersonDetail.class);
 		waitFor(() -> rows(d) == 3);
 		assertTrue(totals(d).contains("TOTAL: 236.00"), totals(d));
+	}
+
+	@Test
+	void receiptAgainstSalePaysCashSalesAndSettlesAPartysOldestSalesFirst() throws Exception {
+		save(VchGroups.SALE, "2026-04-10", 1, 0, 21, 1, 50);
+		sql("INSERT INTO AC_VOUCHER_MASTER (ID, VCH_GROUP, VCH_DATE, AMOUNT) VALUES (90, 19, 0, 300)");
+		sql("INSERT INTO AC_VOUCHER (ID, MASTER_ID, LEDGER_ID, DEBIT, CREDIT) VALUES (91, 90, 1, 300, 0), (92, 90, 10, 0, 300)");
+		Duration.setAppDuration(ms("2025-04-01"), ms("2026-04-30"));
+		S_SalrRcpt r = open(S_SalrRcpt::new);
+		waitFor(() -> rows(r) == 4);
+		assertEquals(List.of("A 236.00 0.00", "B 0.00 118.00", "A 64.00 54.00", "CASH 59.00 0.00"),
+				List.of(0, 1, 2, 3).stream().map(i -> cell(r, i, 5) + " " + cell(r, i, 36) + " " + cell(r, i, 39)).toList());
 	}
 
 	static void sql(String sql) {

@@ -12,7 +12,7 @@ public class S_SalrRcpt extends S_SalrRcpt_ByCreator {
 	@Override
 	public void loadData() {
 		long[] period = getPeriod();
-		load(() -> new SalesList().byDate(period[0], period[1]).get());
+		load(() -> new SalesList().withReceipts(period[0], period[1]).get());
 	}
 
 }

@@ -105,11 +105,12 @@ public class POS_Components {
 
 	/** Recomputes the totals after the lines or the cash discount changed. */
 	public void changed() {
-		double qnty = 0, billed = 0, disc = 0, excl = 0, tax = 0, cess = 0, incl = 0;
+		double qnty = 0, billed = 0, disc = 0, cash = 0, excl = 0, tax = 0, cess = 0, incl = 0;
 		for (InvVoucher v : posItems.itemList) {
 			qnty += v.getQntyShipped();
 			billed += v.getBilledAmount();
 			disc += v.getTreadDiscAmount();
+			cash += round(v.getBilledAmount() * master.getCashDiscPercentage() / 100);
 			excl += v.getTotalAmountExclTax();
 			tax += v.getTotalTax();
 			cess += v.getTotalCess();
@@ -119,7 +120,7 @@ public class POS_Components {
 		master.setTotalQnty(qnty);
 		master.setGrossAmount(round(billed + disc));
 		master.setItemDiscount(round(disc));
-		master.setCashDiscount(round(billed - (inclusiveOfTax ? incl : excl)));
+		master.setCashDiscount(round(cash));
 		master.setTotalAmountExclTax(round(excl));
 		master.setTotalTax(round(tax));
 		master.setTotalCess(round(cess));

@@ -8,9 +8,13 @@ import com.dordatix.desktop.db2.query.AutoIncrement;
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.fsn.pos.entr.parts.FSNLayer_ItemEntry_S;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.util.List;
+import java.util.function.LongFunction;
 import java.util.function.Supplier;
 
+import javax.swing.JCheckBox;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -32,6 +36,7 @@ import px.dordatix.db.db.pos.sale.SalesList;
 import px.dordatix.db.db.pos.saleR.SalesRList;
 import px.dordatix.db.db.pos.saleorder.SalesOrderList;
 import px.dordatix.db.db.pos.vchmaster.VchList;
+import px.dordatix.db.db.pos.vchmaster.VchMasterLoader;
 import px.dordatix.db.models.inv.InvMaster;
 import px.dordatix.db.models.inv.InvPrice;
 import px.dordatix.db.models.inv.InvStock;
@@ -165,6 +170,36 @@ class VchEntryTest {
 		assertEquals(10, line.getTreadDiscPercent(), 1e-9);
 		assertEquals(50, line.getTreadDiscAmount(), 1e-9);
 		new Delete(id).delete();
+	}
+
+	/** The screen's "Price incl. tax" box. */
+	static JCheckBox inclTax(Container c) {
+		for (Component x : c.getComponents()) {
+			JCheckBox b = x instanceof JCheckBox ? (JCheckBox) x : x instanceof Container ? inclTax((Container) x) : null;
+			if (b != null)
+				return b;
+		}
+		return null;
+	}
+
+	@Test
+	void anOrderEnteredWithTheTaxBoxChangedReopensAndResavesWithoutDiscount() throws Exception {
+		for (LongFunction<VchEntry> screen : List.<LongFunction<VchEntry>>of(Entr_SaleOrder::new, Entr_PO::new)) {
+			long[] id = new long[1];
+			double[] net = new double[1];
+			SwingUtilities.invokeAndWait(() -> {
+				VchEntry e = screen.apply(0);
+				inclTax(e).doClick();
+				enter(e, "PEN", "3", "200");
+				net[0] = e.getPos().getMaster().getNetAmount();
+				id[0] = e.save();
+				VchEntry opened = screen.apply(id[0]);
+				assertEquals(0, opened.getPos().getMaster().getCashDiscount(), e.getTitle());
+				opened.save();
+			});
+			assertEquals(0, new VchMasterLoader().byId(id[0]).get().getCashDiscount());
+			assertEquals(net[0], new VchMasterLoader().byId(id[0]).get().getNetAmount());
+		}
 	}
 
 	@Test

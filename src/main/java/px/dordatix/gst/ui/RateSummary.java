@@ -20,7 +20,10 @@ public abstract class RateSummary extends GstReport {
 	private final int[] groups;
 	private final String[] sections;
 
-	/** groups: the supply group, then its return groups; sections: the titles of the registered, unregistered and return rows. */
+	/**
+	 * groups: the supply group, then its return groups; sections: the titles of the registered,
+	 * unregistered and return rows.
+	 */
 	protected RateSummary(String title, int[] groups, String... sections) {
 		super(title);
 		this.groups = groups;

@@ -9,8 +9,8 @@ import px.dordatix.gst.ui.GstReport;
 
 /**
  * GSTR-3B: the tax on outward supplies (sales less sale returns), the input tax credit
- * (purchases less purchase returns and debit notes) and the net tax payable, the one less the other (negative:
- * credit left over).
+ * (purchases less purchase returns and debit notes) and the net tax payable, the one less the
+ * other (negative: credit left over).
  */
 public class GSTR3B_Dashboard extends GstReport {
 

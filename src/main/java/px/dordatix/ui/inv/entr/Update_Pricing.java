@@ -28,8 +28,8 @@ import uistyle.dtPiker.DatePkrs;
 
 /**
  * The price rows (batches) of an item. The chosen row's batch, barcode, size, colour, expiry date
- * (none when cleared), MRP, tax and cost and sale price with tax are edited; the figures without tax and per alt unit are worked out
- * from them. With newBatch, Save adds a batch (the chosen row is its pattern) with its opening
+ * (none when cleared), MRP, tax and cost and sale price with tax are edited; the figures without
+ * tax and per alt unit are worked out from them. With newBatch, Save adds a batch (the chosen row is its pattern) with its opening
  * stock in a godown; otherwise it changes the chosen row.
  */
 public class Update_Pricing extends ListForm {

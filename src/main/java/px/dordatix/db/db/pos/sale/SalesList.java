@@ -1,10 +1,9 @@
 package px.dordatix.db.db.pos.sale;
 
-import com.dordatix.desktop.db2.query.DbLoader;
-
 import java.util.ArrayList;
 import java.util.Optional;
 
+import px.accounts.v3.models.Ledgers;
 import px.dordatix.db.db.pos.vchmaster.VchList;
 import px.dordatix.db.models.pos.InvVoucherMaster;
 import px.dordatix.db.models.pos.VchGroups;
@@ -25,24 +24,15 @@ public class SalesList extends VchList {
 
 	/**
 	 * The sales within the period {from, to}, each with what was received against it as its paid
-	 * amount: a sale to CASH (ledger 1) in full; a party's receipts settle its sales oldest first.
+	 * amount: a sale to CASH in full; a party's receipts settle its sales oldest first.
 	 */
 	public Optional<ArrayList<InvVoucherMaster>> withReceipts(long from, long to) {
-		DbLoader db = new DbLoader();
-		db.setQuery("SELECT M.*, (SELECT COUNT(*) FROM INV_VOUCHER V WHERE V.MASTER_ID = M.ID) AS ITEM_COUNT,"
-				+ " CASE WHEN M.LEDGER_ID = ? THEN M.NET_AMOUNT ELSE LEAST(M.NET_AMOUNT, GREATEST(0,"
+		return list(", CASE WHEN M.LEDGER_ID = ? THEN M.NET_AMOUNT ELSE LEAST(M.NET_AMOUNT, GREATEST(0,"
 				+ " (SELECT COALESCE(SUM(A.CREDIT), 0) FROM AC_VOUCHER A JOIN AC_VOUCHER_MASTER R ON R.ID = A.MASTER_ID"
 				+ " WHERE R.VCH_GROUP = ? AND A.LEDGER_ID = M.LEDGER_ID)"
 				+ " - (SELECT COALESCE(SUM(S.NET_AMOUNT), 0) FROM INV_VOUCHER_MASTER S WHERE S.VCH_GROUP = M.VCH_GROUP"
 				+ " AND S.LEDGER_ID = M.LEDGER_ID AND (S.VCH_DATE < M.VCH_DATE OR S.VCH_DATE = M.VCH_DATE AND S.ID < M.ID))))"
-				+ " END AS PAID_AMOUNT FROM INV_VOUCHER_MASTER M WHERE M.VCH_GROUP = ? AND M.VCH_DATE BETWEEN ? AND ?"
-				+ " ORDER BY M.VCH_DATE, M.ID");
-		db.bindParam(1);
-		db.bindParam(VchGroups.RECEIPT);
-		db.bindParam(VchGroups.SALE);
-		db.bindParam(from);
-		db.bindParam(to);
-		return Optional.of(db.getList(InvVoucherMaster.class));
+				+ " END AS PAID_AMOUNT", new Object[] { Ledgers.CASH, VchGroups.RECEIPT }, "AND M.VCH_DATE BETWEEN ? AND ?", from, to);
 	}
 
 }

@@ -48,9 +48,17 @@ public class VchList {
 
 	/** The vouchers of the group that pass the filter (SQL starting with AND), by date, with their line count. */
 	protected Optional<ArrayList<InvVoucherMaster>> list(String filter, Object... params) {
+		return list("", new Object[0], filter, params);
+	}
+
+	/** As list, with more columns (SQL starting with a comma, over the voucher M) and their parameters. */
+	protected Optional<ArrayList<InvVoucherMaster>> list(String columns, Object[] columnParams, String filter,
+			Object... params) {
 		DbLoader db = new DbLoader();
-		db.setQuery("SELECT M.*, (SELECT COUNT(*) FROM INV_VOUCHER V WHERE V.MASTER_ID = M.ID) AS ITEM_COUNT"
+		db.setQuery("SELECT M.*, (SELECT COUNT(*) FROM INV_VOUCHER V WHERE V.MASTER_ID = M.ID) AS ITEM_COUNT" + columns
 				+ " FROM INV_VOUCHER_MASTER M WHERE VCH_GROUP = ? " + filter + " ORDER BY VCH_DATE, ID");
+		for (Object p : columnParams)
+			db.bindParam(p);
 		db.bindParam(vchGroup);
 		for (Object p : params)
 			db.bindParam(p);

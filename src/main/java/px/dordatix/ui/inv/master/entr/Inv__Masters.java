@@ -32,9 +32,9 @@ import uiAction.win.WindowOpener;
 /**
  * The item master form of New Item and the item updater: code, name, type, group, category,
  * brand, HSN, tax, unit and alt unit with their conversion and decimals, the re-order level and
- * quantity, and the size and colour flags. Utils__Inv_Master fills the boxes. Quantities are kept in the alt unit; the conversion is
- * the number of alt units in a unit. A subclass adds its fields and buttons, and load() runs once
- * the window is built. A failed button action shows its message under the buttons.
+ * quantity, and the size and colour flags. Utils__Inv_Master fills the boxes. Quantities are kept
+ * in the alt unit; the conversion is the number of alt units in a unit. A subclass adds its fields
+ * and buttons, and load() runs once the window is built. A failed button action shows its message under the buttons.
  */
 public abstract class Inv__Masters extends JInternalFrame {
 

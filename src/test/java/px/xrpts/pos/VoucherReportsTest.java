@@ -180,6 +180,18 @@ class VoucherReportsTest {
 				List.of(0, 1, 2, 3).stream().map(i -> cell(r, i, 5) + " " + cell(r, i, 36) + " " + cell(r, i, 39)).toList());
 	}
 
+	@Test
+	void purchaseDatewisePaysCashPurchasesAndTakesThePaymentsToTheSupplier() throws Exception {
+		save(VchGroups.PURCHASE, "2026-04-12", 1, 0, 21, 1, 50);
+		sql("INSERT INTO AC_VOUCHER_MASTER (ID, VCH_GROUP, VCH_DATE, AMOUNT) VALUES (93, 18, 0, 150)");
+		sql("INSERT INTO AC_VOUCHER (ID, MASTER_ID, LEDGER_ID, DEBIT, CREDIT) VALUES (94, 93, 12, 150, 0), (95, 93, 1, 0, 150)");
+		Duration.setAppDuration(ms("2025-04-01"), ms("2026-04-30"));
+		P_Datewise p = open(P_Datewise::new);
+		waitFor(() -> rows(p) == 2);
+		assertEquals(List.of("S 150.00 440.00", "CASH 59.00 0.00"),
+				List.of(0, 1).stream().map(i -> cell(p, i, 5) + " " + cell(p, i, 36) + " " + cell(p, i, 39)).toList());
+	}
+
 	static void sql(String sql) {
 		DbLoader db = new DbLoader();
 		db.setQuery(sql);

@@ -72,9 +72,7 @@ public abstract class VoucherReport extends RowsReport<InvVoucherMaster> {
 			.amount("CESS", InvVoucherMaster::getTotalCess)
 			.amount("TOTAL", InvVoucherMaster::getTotalAmountInclTax)
 			.amount("ROUND OFF", InvVoucherMaster::getRoundOff)
-			.amount("NET AMOUNT", InvVoucherMaster::getNetAmount)
-			.amount("PAID", InvVoucherMaster::getPaidAmount)
-			.amount("BALANCE", m -> m.getNetAmount() - m.getPaidAmount());
+			.amount("NET AMOUNT", InvVoucherMaster::getNetAmount);
 
 	protected VoucherReport(Cols<InvVoucherMaster> cols, boolean periodPickers) {
 		super(cols);

@@ -38,7 +38,7 @@ public class P_Datewise extends Datewise {
 				long[] period = getPeriod();
 				// slist is replaced on each load, not appended to. done() passes it to the table
 				// on the event dispatch thread.
-				slist = new PurchaseList().byDate(period[0], period[1]).get();
+				slist = new PurchaseList().withPayments(period[0], period[1]).get();
 				return null;
 			}
 

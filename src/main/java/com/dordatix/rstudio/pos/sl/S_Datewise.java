@@ -40,7 +40,7 @@ public class S_Datewise extends Datewise {
 			protected Void doInBackground() throws Exception {
 
 				long[] period = getPeriod();
-				slist = new SalesList().byDate(period[0], period[1]).get();
+				slist = new SalesList().withReceipts(period[0], period[1]).get();
 
 				return null;
 			}

@@ -5,6 +5,7 @@ import com.dordatix.desktop.db2.query.DbLoader;
 import java.util.ArrayList;
 import java.util.Optional;
 
+import px.accounts.v3.models.Ledgers;
 import px.dordatix.db.models.pos.InvVoucherMaster;
 
 /**
@@ -44,6 +45,20 @@ public class VchList {
 		db.bindParam(from);
 		db.bindParam(to);
 		return Optional.of(db.getList(InvVoucherMaster.class));
+	}
+
+	/**
+	 * The vouchers within the period {from, to}, each with what was paid against it as its paid
+	 * amount: a voucher of CASH in full; the party's side (DEBIT or CREDIT) of the account vouchers
+	 * of payGroup settles its vouchers oldest first.
+	 */
+	protected Optional<ArrayList<InvVoucherMaster>> withPaid(int payGroup, String side, long from, long to) {
+		return list(", CASE WHEN M.LEDGER_ID = ? THEN M.NET_AMOUNT ELSE LEAST(M.NET_AMOUNT, GREATEST(0,"
+				+ " (SELECT COALESCE(SUM(A." + side + "), 0) FROM AC_VOUCHER A JOIN AC_VOUCHER_MASTER R ON R.ID = A.MASTER_ID"
+				+ " WHERE R.VCH_GROUP = ? AND A.LEDGER_ID = M.LEDGER_ID)"
+				+ " - (SELECT COALESCE(SUM(S.NET_AMOUNT), 0) FROM INV_VOUCHER_MASTER S WHERE S.VCH_GROUP = M.VCH_GROUP"
+				+ " AND S.LEDGER_ID = M.LEDGER_ID AND (S.VCH_DATE < M.VCH_DATE OR S.VCH_DATE = M.VCH_DATE AND S.ID < M.ID))))"
+				+ " END AS PAID_AMOUNT", new Object[] { Ledgers.CASH, payGroup }, "AND M.VCH_DATE BETWEEN ? AND ?", from, to);
 	}
 
 	/** The vouchers of the group that pass the filter (SQL starting with AND), by date, with their line count. */

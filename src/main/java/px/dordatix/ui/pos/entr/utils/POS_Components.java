@@ -110,7 +110,7 @@ public class POS_Components {
 			qnty += v.getQntyShipped();
 			billed += v.getBilledAmount();
 			disc += v.getTreadDiscAmount();
-			cash += round(v.getBilledAmount() * master.getCashDiscPercentage() / 100);
+			cash += cashDiscount(v);
 			excl += v.getTotalAmountExclTax();
 			tax += v.getTotalTax();
 			cess += v.getTotalCess();
@@ -130,6 +130,22 @@ public class POS_Components {
 		if (posUI != null) {
 			posUI.onItemsChanged();
 		}
+	}
+
+	/**
+	 * What the line took off for the cash discount: its billed amount less its total, with tax or
+	 * without as its price was entered (quantity times that price is its billed amount plus its
+	 * discount).
+	 */
+	private static double cashDiscount(InvVoucher v) {
+		double q, gross = v.getBilledAmount() + v.getTreadDiscAmount();
+		try {
+			q = Double.parseDouble(v.getQntyStrBilled().trim());
+		} catch (NumberFormatException e) {
+			q = 0;
+		}
+		boolean incl = Math.abs(q * v.getPriceInclTax() - gross) < Math.abs(q * v.getPriceExclTax() - gross);
+		return round(v.getBilledAmount() - (incl ? v.getTotalAmountInclTax() : v.getTotalAmountExclTax()));
 	}
 
 	private static double round(double d) {

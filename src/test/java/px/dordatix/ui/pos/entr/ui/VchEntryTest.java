@@ -10,11 +10,15 @@ import com.dordatix.fsn.pos.entr.parts.FSNLayer_ItemEntry_S;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.util.List;
 import java.util.function.LongFunction;
 import java.util.function.Supplier;
 
 import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -200,6 +204,39 @@ class VchEntryTest {
 			assertEquals(0, new VchMasterLoader().byId(id[0]).get().getCashDiscount());
 			assertEquals(net[0], new VchMasterLoader().byId(id[0]).get().getNetAmount());
 		}
+	}
+
+	/** Types the cash discount % into the screen's field, as a user does. */
+	static boolean typeCashDisc(Container c, String text) {
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			Component x = c.getComponent(i);
+			if (x instanceof JLabel && ((JLabel) x).getText().equals("Cash Disc %")) {
+				JTextField f = (JTextField) c.getComponent(i + 1);
+				f.setText(text);
+				for (KeyListener k : f.getKeyListeners())
+					k.keyReleased(new KeyEvent(f, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+				return true;
+			}
+			if (x instanceof Container && typeCashDisc((Container) x, text))
+				return true;
+		}
+		return false;
+	}
+
+	@Test
+	void aCashDiscountTypedAfterALineIsWhatTheLaterLinesTookOff() throws Exception {
+		long[] id = new long[1];
+		SwingUtilities.invokeAndWait(() -> {
+			Entr_Sale2 s = new Entr_Sale2();
+			enter(s, "PEN", "2", "236");
+			assertTrue(typeCashDisc(s, "10"));
+			enter(s, "PEN", "1", "236");
+			assertEquals(23.6, s.getPos().getMaster().getCashDiscount(), 1e-9);
+			assertEquals(684, s.getPos().getMaster().getNetAmount());
+			id[0] = s.save();
+		});
+		assertEquals(23.6, new VchMasterLoader().byId(id[0]).get().getCashDiscount(), 1e-9);
+		new Delete(id[0]).delete();
 	}
 
 	@Test

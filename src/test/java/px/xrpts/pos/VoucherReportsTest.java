@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
+import java.util.stream.IntStream;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
@@ -169,27 +170,23 @@ class VoucherReportsTest {
 	}
 
 	@Test
-	void receiptAgainstSalePaysCashSalesAndSettlesAPartysOldestSalesFirst() throws Exception {
+	void receiptsAndPaymentsPayCashVouchersAndSettleAPartysOldestFirst() throws Exception {
 		save(VchGroups.SALE, "2026-04-10", 1, 0, 21, 1, 50);
-		sql("INSERT INTO AC_VOUCHER_MASTER (ID, VCH_GROUP, VCH_DATE, AMOUNT) VALUES (90, 19, 0, 300)");
-		sql("INSERT INTO AC_VOUCHER (ID, MASTER_ID, LEDGER_ID, DEBIT, CREDIT) VALUES (91, 90, 1, 300, 0), (92, 90, 10, 0, 300)");
+		save(VchGroups.PURCHASE, "2026-04-12", 1, 0, 21, 1, 50);
+		sql("INSERT INTO AC_VOUCHER_MASTER (ID, VCH_GROUP, VCH_DATE, AMOUNT) VALUES (90, 19, 0, 300), (93, 18, 0, 150)");
+		sql("INSERT INTO AC_VOUCHER (ID, MASTER_ID, LEDGER_ID, DEBIT, CREDIT) VALUES (91, 90, 1, 300, 0), (92, 90, 10, 0, 300),"
+				+ " (94, 93, 12, 150, 0), (95, 93, 1, 0, 150)");
 		Duration.setAppDuration(ms("2025-04-01"), ms("2026-04-30"));
 		S_SalrRcpt r = open(S_SalrRcpt::new);
-		waitFor(() -> rows(r) == 4);
-		assertEquals(List.of("A 236.00 0.00", "B 0.00 118.00", "A 64.00 54.00", "CASH 59.00 0.00"),
-				List.of(0, 1, 2, 3).stream().map(i -> cell(r, i, 5) + " " + cell(r, i, 36) + " " + cell(r, i, 39)).toList());
+		P_Datewise p = open(P_Datewise::new);
+		waitFor(() -> rows(r) == 4 && rows(p) == 2);
+		assertEquals(List.of("A 236.00 0.00", "B 0.00 118.00", "A 64.00 54.00", "CASH 59.00 0.00"), paid(r, 4));
+		assertEquals(List.of("S 150.00 440.00", "CASH 59.00 0.00"), paid(p, 2));
 	}
 
-	@Test
-	void purchaseDatewisePaysCashPurchasesAndTakesThePaymentsToTheSupplier() throws Exception {
-		save(VchGroups.PURCHASE, "2026-04-12", 1, 0, 21, 1, 50);
-		sql("INSERT INTO AC_VOUCHER_MASTER (ID, VCH_GROUP, VCH_DATE, AMOUNT) VALUES (93, 18, 0, 150)");
-		sql("INSERT INTO AC_VOUCHER (ID, MASTER_ID, LEDGER_ID, DEBIT, CREDIT) VALUES (94, 93, 12, 150, 0), (95, 93, 1, 0, 150)");
-		Duration.setAppDuration(ms("2025-04-01"), ms("2026-04-30"));
-		P_Datewise p = open(P_Datewise::new);
-		waitFor(() -> rows(p) == 2);
-		assertEquals(List.of("S 150.00 440.00", "CASH 59.00 0.00"),
-				List.of(0, 1).stream().map(i -> cell(p, i, 5) + " " + cell(p, i, 36) + " " + cell(p, i, 39)).toList());
+	/** Party, PAID and BALANCE of the first rows. */
+	static List<String> paid(ReportFrame f, int rows) {
+		return IntStream.range(0, rows).mapToObj(i -> cell(f, i, 5) + " " + cell(f, i, 36) + " " + cell(f, i, 39)).toList();
 	}
 
 	static void sql(String sql) {

@@ -138,12 +138,8 @@ public class POS_Components {
 	 * discount).
 	 */
 	private static double cashDiscount(InvVoucher v) {
-		double q, gross = v.getBilledAmount() + v.getTreadDiscAmount();
-		try {
-			q = Double.parseDouble(v.getQntyStrBilled().trim());
-		} catch (NumberFormatException e) {
-			q = 0;
-		}
+		double q = POS_InvVoucher.parse(v.getQntyStrBilled()).doubleValue(),
+				gross = v.getBilledAmount() + v.getTreadDiscAmount();
 		boolean incl = Math.abs(q * v.getPriceInclTax() - gross) < Math.abs(q * v.getPriceExclTax() - gross);
 		return round(v.getBilledAmount() - (incl ? v.getTotalAmountInclTax() : v.getTotalAmountExclTax()));
 	}

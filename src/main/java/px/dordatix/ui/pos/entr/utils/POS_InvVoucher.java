@@ -169,7 +169,7 @@ public class POS_InvVoucher {
 		return b.setScale(2, RoundingMode.HALF_EVEN);
 	}
 
-	private static BigDecimal parse(String s) {
+	static BigDecimal parse(String s) {
 		try {
 			return new BigDecimal(s);
 		} catch (NumberFormatException e) {

@@ -249,6 +249,9 @@ class InvReportsTest {
 		Reorder_Level rol = open(Reorder_Level::new);
 		await(() -> rol.getModel().getRowCount() == 1);
 		assertEquals(List.of("PEN"), col(rol, 3));
+		// each load's scheduler thread ends with its load
+		SwingUtilities.invokeAndWait(inks::loadData);
+		await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("pool-")));
 	}
 
 }

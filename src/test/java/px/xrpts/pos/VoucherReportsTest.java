@@ -92,6 +92,9 @@ class VoucherReportsTest {
 		assertEquals("236.00", cell(s, 0, 45));
 		assertEquals("118.00", cell(s, 1, 45));
 		assertTrue(totals(s).contains("NET: 354.00"), totals(s));
+		// a reload's scheduler thread ends with its load
+		SwingUtilities.invokeAndWait(s::loadData);
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("pool-")));
 	}
 
 	@Test

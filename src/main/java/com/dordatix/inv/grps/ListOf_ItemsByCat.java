@@ -2,6 +2,7 @@ package com.dordatix.inv.grps;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -57,7 +58,9 @@ public class ListOf_ItemsByCat extends ListOf_Items {
         };
         // A SwingWorker is a Runnable, so the scheduler runs it after daley ms, which is 800 on
         // the first call and 0 afterwards.
-        Executors.newSingleThreadScheduledExecutor().schedule(worker, daley, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(worker, daley, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     ArrayList<ViewInventory> list = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.dordatix.inv.grps;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -54,7 +55,9 @@ public class ListOf_ItemsByGrp extends ListOf_Items {
             }
         };
         // The worker is scheduled as a Runnable, starting after daley ms.
-        Executors.newSingleThreadScheduledExecutor().schedule(worker, daley, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(worker, daley, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     ArrayList<ViewInventory> list = new ArrayList<>();

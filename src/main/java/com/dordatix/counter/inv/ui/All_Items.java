@@ -49,6 +49,7 @@ public class All_Items extends ListOfAllItems {
 		// milliseconds.
 		ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
 		executorService.schedule(s, daley, TimeUnit.MILLISECONDS);
+		executorService.shutdown();
 
 	}
 
@@ -69,6 +70,7 @@ public class All_Items extends ListOfAllItems {
 		};
 		ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
 		executorService.schedule(s, daley, TimeUnit.MILLISECONDS);
+		executorService.shutdown();
 
 	}
 
@@ -89,6 +91,7 @@ public class All_Items extends ListOfAllItems {
 		};
 		ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
 		executorService.schedule(s, daley, TimeUnit.MILLISECONDS);
+		executorService.shutdown();
 
 	}
 
@@ -109,6 +112,7 @@ public class All_Items extends ListOfAllItems {
 		};
 		ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
 		executorService.schedule(s, daley, TimeUnit.MILLISECONDS);
+		executorService.shutdown();
 
 	}
 
@@ -129,6 +133,7 @@ public class All_Items extends ListOfAllItems {
 		};
 		ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
 		executorService.schedule(s, daley, TimeUnit.MILLISECONDS);
+		executorService.shutdown();
 
 	}
 

@@ -53,6 +53,7 @@ public class S_ByCreator extends DatewiseS {
 
         ScheduledExecutorService exeService = Executors.newSingleThreadScheduledExecutor();
         exeService.schedule(task, delay, TimeUnit.MILLISECONDS);
+        exeService.shutdown();
 
     }
 

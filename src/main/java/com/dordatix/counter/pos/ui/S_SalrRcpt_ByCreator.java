@@ -56,6 +56,7 @@ public class S_SalrRcpt_ByCreator  extends Rcpt_FromSale{
 
         ScheduledExecutorService exeService = Executors.newSingleThreadScheduledExecutor();
         exeService.schedule(task, delay, TimeUnit.MILLISECONDS);
+        exeService.shutdown();
 
     }
 

@@ -2,6 +2,7 @@ package com.dordatix.fsn.inv.stok;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -43,7 +44,9 @@ public class ClStk_AllBrands extends Closing_Stocks_OfBrands {
 		};
 		// The first load waits for delay ms (800 here). done() sets delay to 0, so later calls to
 		// loadData run without waiting.
-		Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 	}
 
 	@Override

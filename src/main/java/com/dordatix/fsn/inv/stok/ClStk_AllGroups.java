@@ -2,6 +2,7 @@ package com.dordatix.fsn.inv.stok;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -43,7 +44,9 @@ public class ClStk_AllGroups extends Closing_Stocks_OfGroup {
 		};
 		// The first load waits for delay ms (500 here). done() then sets delay to 0, so any later
 		// reload starts at once.
-		Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.dordatix.fsn.inv.stok;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -56,7 +57,9 @@ public class ClStk_AllItems_ByBrand extends Closing_Stocks_OfItems {
 				delay = 0;
 			}
 		};
-		Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 	}
 
 	@Override

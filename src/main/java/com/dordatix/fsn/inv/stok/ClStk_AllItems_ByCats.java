@@ -2,6 +2,7 @@ package com.dordatix.fsn.inv.stok;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -53,7 +54,9 @@ public class ClStk_AllItems_ByCats extends Closing_Stocks_OfItems {
 				delay = 0;
 			}
 		};
-		Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 	}
 
 	@Override
@@ -89,7 +92,9 @@ public class ClStk_AllItems_ByCats extends Closing_Stocks_OfItems {
 		};
 		// The zero-stock load waits for the current delay. That is 500 ms before any load has
 		// finished, and 0 after one has.
-		Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 
 	}
 

@@ -2,6 +2,7 @@ package com.dordatix.fsn.inv.stok;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -53,7 +54,9 @@ public class ClStk_AllItems_ByGroup extends Closing_Stocks_OfItems {
 		};
 		// The executor thread calls the worker's run(), which runs doInBackground there;
 		// SwingWorker still calls done() on the event dispatch thread.
-		Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 	}
 
 	@Override
@@ -94,7 +97,9 @@ public class ClStk_AllItems_ByGroup extends Closing_Stocks_OfItems {
 				delay = 0;
 			}
 		};
-		Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 	}
 
 	@Override

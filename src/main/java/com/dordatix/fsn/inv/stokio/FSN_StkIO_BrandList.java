@@ -3,6 +3,7 @@ package com.dordatix.fsn.inv.stokio;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -51,7 +52,9 @@ public class FSN_StkIO_BrandList extends StockIO_BrandList {
 
         // The scheduler thread runs the worker's body. done() still runs on the event thread. Each
         // call creates its own single-thread scheduler.
-        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
 
     }
 

@@ -5,6 +5,7 @@ import com.dordatix.rstudio.inv.stkio.StkIO_ItemsByGrp;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -53,7 +54,9 @@ public class FSN_StkIO_GroupList extends StockIO_GroupList {
 
         // The worker body runs on this scheduler's thread and done() on the event thread. Each
         // load makes a new scheduler.
-        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
 
     }
 

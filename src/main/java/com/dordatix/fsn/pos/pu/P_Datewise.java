@@ -4,6 +4,7 @@ import px.supermart.pos.entr.ui.RStudio_Entr_P;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -52,8 +53,9 @@ public class P_Datewise extends DatewiseP {
             }
         };
 
-        Executors.newSingleThreadScheduledExecutor().
-                schedule(w, daley, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(w, daley, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     /**

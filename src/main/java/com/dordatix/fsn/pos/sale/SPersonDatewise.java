@@ -4,6 +4,7 @@ import px.supermart.pos.entr.ui.Entr_Sale2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -66,8 +67,9 @@ public class SPersonDatewise extends SalesPerson_Datewise {
             }
         };
 
-        Executors.newSingleThreadScheduledExecutor().
-                schedule(w, daley, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(w, daley, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
 
     }
 

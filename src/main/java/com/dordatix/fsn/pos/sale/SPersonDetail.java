@@ -5,6 +5,7 @@ import px.supermart.pos.entr.ui.Entr_Sale2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -56,8 +57,9 @@ public class SPersonDetail extends SalesPerson_Detail {
             }
         };
 
-        Executors.newSingleThreadScheduledExecutor().
-                schedule(w, daley, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(w, daley, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
 
     }
 

@@ -2,6 +2,7 @@ package com.dordatix.fsn.pos.sale;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -62,8 +63,9 @@ public class SPersonSummary extends SalesPerson_Summary {
             }
         };
 
-        Executors.newSingleThreadScheduledExecutor().
-                schedule(w, daley, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(w, daley, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
 
     }
 

@@ -2,6 +2,7 @@ package com.dordatix.pos.s.ui;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -51,7 +52,9 @@ public class S_Datewise extends DatewiseS implements VchObserver.OnVchDelete {
 
         // The first load waits delay ms (800); done() then sets delay to 0, so later reloads, such
         // as after a delete, run at once.
-        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.dordatix.desktop.utils.xtra.Decimals;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.JInternalFrame;
@@ -84,7 +85,9 @@ public class Utils__S_Item_SummaryWithCost {
 
         };
 
-        Executors.newSingleThreadExecutor().execute(worker);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(worker);
+        executor.shutdown();
     }
 
     private void setTableItem() {

@@ -4,6 +4,7 @@ import com.dordatix.rstudio.inv.stkio.Monthly_ItemIO;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -42,7 +43,9 @@ public class All_Items_ByGrp extends All_Items_WithFilter {
 			}
 		};
 		// Starts after delay ms. Nothing here resets delay, so every reload waits 800 ms.
-		Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import com.dordatix.rstudio.inv.stkio.Monthly_ItemIO;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -61,7 +62,9 @@ public class All_Items_ByHSN extends ListOfAllItems {
 			}
 		};
 		// The first load starts 800 ms after the call.
-		Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.dordatix.rstudio.inv.stock;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -46,7 +47,9 @@ public class ClStk_AllBrands extends Closing_Stocks_OfBrands {
 				delay = 0;
             }
         };
-		Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
     }
 
 	@Override

@@ -2,6 +2,7 @@ package com.dordatix.rstudio.inv.stock;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -48,7 +49,9 @@ public class ClStk_AllCats extends Closing_Stocks_OfCats {
         };
 		// A SwingWorker is a Runnable, so the scheduler thread runs doInBackground. done() is
 		// still posted to the Swing event thread.
-		Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
     }
 
 	@Override

@@ -4,6 +4,7 @@ import com.dordatix.rstudio.inv.lists.All_Items_ByHSN;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -48,7 +49,9 @@ public class ClStk_AllHsn extends Closing_Stocks_OfHsn {
 				delay = 0;
             }
         };
-		Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
     }
 
 	@Override

@@ -4,6 +4,7 @@ import com.dordatix.rstudio.inv.stkio.StkIO_ByItemId;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -62,7 +63,9 @@ public class ClStk_AllItems_ByCats extends Closing_Stocks_OfItems {
 				delay = 0;
             }
         };
-		Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
     }
 
 	/**
@@ -97,7 +100,9 @@ public class ClStk_AllItems_ByCats extends Closing_Stocks_OfItems {
                 delay = 0;
             }
         };
-		Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
     }
 
 	@Override

@@ -4,6 +4,7 @@ import com.dordatix.rstudio.inv.stkio.StkIO_ByItemId;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -111,7 +112,9 @@ public class ClStk_AllItems_ByGroup extends Closing_Stocks_OfItems {
 
         // The worker runs as a Runnable after delay milliseconds. A new single-thread executor is
         // created on every call.
-        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
 
     }
 
@@ -148,7 +151,9 @@ public class ClStk_AllItems_ByGroup extends Closing_Stocks_OfItems {
             }
         };
 
-        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
 
     }
 

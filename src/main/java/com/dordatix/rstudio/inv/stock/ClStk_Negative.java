@@ -2,6 +2,7 @@ package com.dordatix.rstudio.inv.stock;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -36,7 +37,9 @@ public class ClStk_Negative extends Negative_Stocks {
                 setTableItems();
             }
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(task, millis, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(task, millis, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     @Override

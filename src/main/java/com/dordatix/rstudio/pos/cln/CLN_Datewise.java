@@ -2,6 +2,7 @@ package com.dordatix.rstudio.pos.cln;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -49,7 +50,9 @@ public class CLN_Datewise extends Datewise {
         };
         // The worker runs as a Runnable after delay milliseconds, and Swing still calls done() on
         // the event thread.
-        Executors.newSingleThreadScheduledExecutor().schedule(w, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(w, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     @Override

@@ -58,6 +58,7 @@ public class GRN_Datewise extends Datewise {
 		// schedule() runs the worker's run() on the scheduler thread, so doInBackground runs
 		// there. done() is still posted to the event dispatch thread.
 		scheduler.schedule(w, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 	}
 
 	@Override

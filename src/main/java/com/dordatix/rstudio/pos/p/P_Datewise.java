@@ -56,6 +56,7 @@ public class P_Datewise extends Datewise {
 		// The worker's run() executes on the scheduler thread after the delay. done() still runs
 		// on the event dispatch thread.
 		scheduler.schedule(worker, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 	}
 
 	@Override

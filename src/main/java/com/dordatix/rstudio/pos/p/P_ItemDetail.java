@@ -62,6 +62,7 @@ public class P_ItemDetail extends Item_Detail {
 		// Delay only the first load
 		ScheduledExecutorService schedule = Executors.newSingleThreadScheduledExecutor();
 		schedule.schedule(task, loadTime == 0 ? 800L : 0L, TimeUnit.MILLISECONDS);
+		schedule.shutdown();
 
 	}
 

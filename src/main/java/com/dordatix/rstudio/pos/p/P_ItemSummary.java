@@ -1,6 +1,7 @@
 package com.dordatix.rstudio.pos.p;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.SwingWorker;
@@ -49,7 +50,9 @@ public class P_ItemSummary extends ItemSummary {
 		};
 		// The worker runs on a new single-thread executor with no initial delay. done() runs on
 		// the event dispatch thread.
-		Executors.newSingleThreadExecutor().execute(worker);
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(worker);
+		executor.shutdown();
 
 	}
 

@@ -1,6 +1,7 @@
 package com.dordatix.rstudio.pos.p;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.SwingWorker;
@@ -58,7 +59,9 @@ public class P_ItemSummary_ByBrand extends ItemSummary {
             }
 
         };
-        Executors.newSingleThreadExecutor().execute(worker);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(worker);
+        executor.shutdown();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dordatix.rstudio.pos.quo;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -61,7 +62,9 @@ public class Q_Datewise extends Datewise {
 
 		// The first load waits 800 ms. done() then sets delay to 0, so every later reload starts
 		// at once.
-		Executors.newSingleThreadScheduledExecutor().schedule(w, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(w, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 
 	}
 

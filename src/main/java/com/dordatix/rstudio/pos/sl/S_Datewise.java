@@ -2,6 +2,7 @@ package com.dordatix.rstudio.pos.sl;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -59,7 +60,9 @@ public class S_Datewise extends Datewise {
 
 		// The first load waits 800 ms. done() then resets delay to 0, so later reloads run without
 		// waiting.
-		Executors.newSingleThreadScheduledExecutor().schedule(w, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(w, delay, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 
 	}
 

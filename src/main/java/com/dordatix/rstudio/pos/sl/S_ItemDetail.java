@@ -2,6 +2,7 @@ package com.dordatix.rstudio.pos.sl;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -60,7 +61,9 @@ public class S_ItemDetail extends Item_Detail {
 		};
 		// Only the first load waits 800 ms, while loadTime is still 0. done() increments loadTime,
 		// so later loads run at once.
-		Executors.newSingleThreadScheduledExecutor().schedule(task, loadTime == 0 ? 800 : 0, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(task, loadTime == 0 ? 800 : 0, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 
 	}
 

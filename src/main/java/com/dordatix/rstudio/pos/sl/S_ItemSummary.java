@@ -1,6 +1,7 @@
 package com.dordatix.rstudio.pos.sl;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.SwingWorker;
@@ -50,7 +51,9 @@ public class S_ItemSummary extends ItemSummary {
 		};
 		// The worker starts at once on its own thread. done() then fills the table and totals on
 		// the Swing event thread.
-		Executors.newSingleThreadExecutor().execute(worker);
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(worker);
+		executor.shutdown();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.dordatix.rstudio.pos.sl;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.SwingWorker;
@@ -54,7 +55,9 @@ public class S_ItemSummary_ByBrand extends ItemSummary {
 				setHeadlinE("SOLD ITEM SUMMARY | " + sMaster.getMasterName());
 			}
 		};
-		Executors.newSingleThreadExecutor().execute(worker);
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(worker);
+		executor.shutdown();
 	}
 
 	@Override

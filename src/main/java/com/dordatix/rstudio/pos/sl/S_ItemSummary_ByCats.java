@@ -1,6 +1,7 @@
 package com.dordatix.rstudio.pos.sl;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.SwingWorker;
@@ -51,7 +52,9 @@ public class S_ItemSummary_ByCats extends ItemSummary {
 				setHeadlinE("SOLD ITEM SUMMARY | "+category.getGroupName());
 			}
 		};
-		Executors.newSingleThreadExecutor().execute(worker);
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(worker);
+		executor.shutdown();
 	}
 
 	@Override

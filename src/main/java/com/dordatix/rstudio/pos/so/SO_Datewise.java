@@ -56,6 +56,7 @@ public class SO_Datewise extends Datewise {
         // daley ms after loadData is called.
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.schedule(worker, daley, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     @Override

@@ -53,6 +53,7 @@ public class SR_Datewise extends Datewise {
         // The worker runs on its own scheduler thread, starting daley ms after loadData is called.
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.schedule(worker, daley, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     @Override

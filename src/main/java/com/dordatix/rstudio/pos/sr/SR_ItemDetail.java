@@ -75,6 +75,7 @@ public class SR_ItemDetail extends Item_Detail {
         // only the first load is delayed
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.schedule(task, loadTime == 0 ? 800 : 0, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
 
     }
 

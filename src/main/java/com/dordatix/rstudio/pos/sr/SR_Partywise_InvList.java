@@ -66,6 +66,7 @@ public class SR_Partywise_InvList extends Partywise_Invoices {
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         // The task runs on its own scheduler thread after delay ms.
         scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
 
     }
 

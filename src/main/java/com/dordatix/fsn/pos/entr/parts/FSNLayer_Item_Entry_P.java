@@ -448,7 +448,7 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
     /**
      * Fills batch, barcode, MRP, purchase price and sale price from the current inventory row,
      * then derives the markup. The purchase price follows the tax-inclusive setting; the sale
-     * price field is filled with priceInclTax in either mode.
+     * price follows preference 1010, the mode savePrice reads it in.
      */
     private void setPricing() {
 
@@ -465,7 +465,7 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
         tf_Barcode.setText(inventory.getBarcode().isEmpty() ? inventory.getItemCode() : inventory.getBarcode());
         TF_Mrp.setText(Decimals.get2(inventory.getMRP()));
         tf_Price.setText(Decimals.get2(posComponent.isInclusiveOfTax() ? costInclTax : costExclTax));
-        tf_SalePrice.setText(Decimals.get2(priceInclTax));
+        tf_SalePrice.setText(Decimals.get2(salePriceIsInclTax ? priceInclTax : priceExclTax));
 
         setMargin();
     }
@@ -1081,8 +1081,8 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
      * New entries with a fresh barcode follow a fixed order. savePrice inserts the price row, then
      * reloadItem fetches that row by its barcode, then calculator rebuilds invVch from it. Without
      * the reload, the added line would carry the previous inventory row. Without a barcode, the
-     * line is recalculated from the fields as they are. The edit path recalculates
-     * and replaces the line without running isSavable.
+     * line is recalculated from the fields as they are. A line isSavable rejects stores no price
+     * row. The edit path recalculates and replaces the line without running isSavable.
      */
     private void save() {
 
@@ -1092,15 +1092,15 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
 
         }else{
 
+        if (!isSavable()) {
+            return;
+        }
+
        if(barcodeWillbeCreated){
            savePrice();
            reloadItem();
            calculator();
        } else calculator();
-            
-        if (!isSavable()) {
-            return;
-        }
 
         posComponent.addItem(getInvVoucher());
         resetFields();
@@ -1109,11 +1109,18 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
     }
 
     /**
-     * Replaces the line at editIndex with the recalculated invVch, then returns to new-entry mode
-     * through resetFields.
+     * Replaces the line at editIndex with the recalculated invVch, which keeps the old line's
+     * godown, description, packaging and additional info, then returns to new-entry mode through
+     * resetFields.
      */
     private void edit()
     {
+        InvVoucher old = (InvVoucher) posComponent.getPosItems().getItemList().get(editIndex);
+        invVch.setGodownId(old.getGodownId());
+        invVch.setDescription(old.getDescription());
+        invVch.setPkgingQnty(old.getPkgingQnty());
+        invVch.setPkgingStrQnty(old.getPkgingStrQnty());
+        invVch.setHasAdditionalInfo(old.getHasAdditionalInfo());
         posComponent.updateItem(getInvVoucher(), editIndex);
         resetFields();
     }
@@ -1190,8 +1197,9 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
 
         posInv.calculate();
         invVch = posInv.getInvVoucher();
-        // Always takes godown 0 and resets description, packaging and additional-info, so a
-        // recalculated line never keeps those values from an earlier voucher.
+        // Takes the voucher's godown and resets description, packaging and additional-info, so a
+        // recalculated line never keeps those values from an earlier voucher; edit restores the
+        // edited line's own.
         invVch.setGodownId(posComponent.getGodownId(0));
         invVch.setDescription("");
         invVch.setPkgingQnty(0);
@@ -1357,8 +1365,8 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
   /**
    * Back-solves the unit price from a typed line total. Discounts are zeroed first so the total
    * maps straight onto price * quantity. Example: total 250, quantity 4 gives 62.500000, shown as
-   * 62.50. A quantity of zero leaves the price as it was. calculator is not run here,
-   * so invVch keeps its previous figures until another field is edited.
+   * 62.50. A quantity of zero leaves the price as it was. calculator is not run here, so invVch
+   * keeps its previous figures until another field is edited or save recalculates the line.
    */
   private void setPPrice()
   {

@@ -683,21 +683,33 @@ public abstract class FSNLayer_Item_Entry_S extends JPanel implements Pos_EntryU
      */
     private void save() {
 
-        // editIndex >= 0 means an existing row is open; it is replaced at that index, and only new
-        // rows pass through isSavable.
+        // editIndex >= 0 means an existing row is open; it is replaced at that index. New and
+        // edited rows alike pass through isSavable.
+        if (!isSavable()) {
+            return;
+        }
         if (editIndex >= 0) {
             edit();
         } else {
-            if (!isSavable()) {
-                return;
-            }
             posComponent.addItemCS(getInvVoucher());
             // resetFields sets editIndex back to -1, so the next save adds a new row.
             resetFields();
         }
     }
 
+    /**
+     * The edited line keeps its godown, packaging and additional info, and its description unless
+     * descriptions are typed in the name field.
+     */
     private void edit() {
+        InvVoucher old = (InvVoucher) posComponent.getPosItems().getItemList().get(editIndex);
+        invVch.setGodownId(old.getGodownId());
+        if (!enableItemDescr) {
+            invVch.setDescription(old.getDescription());
+        }
+        invVch.setPkgingQnty(old.getPkgingQnty());
+        invVch.setPkgingStrQnty(old.getPkgingStrQnty());
+        invVch.setHasAdditionalInfo(old.getHasAdditionalInfo());
         posComponent.updateItem(getInvVoucher(), editIndex);
         resetFields();
     }
@@ -736,7 +748,8 @@ public abstract class FSNLayer_Item_Entry_S extends JPanel implements Pos_EntryU
         posInv.calculate();
 
         invVch = posInv.getInvVoucher();
-        // The line is always booked to the first godown from posComponent.
+        // The line is booked to the first godown from posComponent; edit restores an edited line's
+        // own.
         invVch.setGodownId(posComponent.getGodownId(0));
         invVch.setDescription(enableItemDescr ? TF_ItemName.getText().toUpperCase() : "");
         invVch.setPkgingQnty(0);
@@ -823,7 +836,7 @@ public abstract class FSNLayer_Item_Entry_S extends JPanel implements Pos_EntryU
             // alreadyAdded gives the row of the item or -1; on a hit that row is shown selected so
             // the user can edit it instead.
             int row = posComponent.getPosItems().alreadyAdded(inventory.getItemId());
-            if (row > -1) {
+            if (row > -1 && row != editIndex) {
                 L_Message.setText("Item already added");
                 posComponent.getPosUI().showRowSelected(row);
                 return false;

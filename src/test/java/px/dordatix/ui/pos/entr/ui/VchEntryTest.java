@@ -41,6 +41,8 @@ import px.dordatix.db.db.pos.saleR.SalesRList;
 import px.dordatix.db.db.pos.saleorder.SalesOrderList;
 import px.dordatix.db.db.pos.vchmaster.VchList;
 import px.dordatix.db.db.pos.vchmaster.VchMasterLoader;
+import px.dordatix.db.db.xtra.prefs.Preference;
+import px.dordatix.db.models.data.PreferenceNos;
 import px.dordatix.db.models.inv.InvMaster;
 import px.dordatix.db.models.inv.InvPrice;
 import px.dordatix.db.models.inv.InvStock;
@@ -78,6 +80,8 @@ class VchEntryTest {
 		p.setInvId(id);
 		p.setBatchNO(code);
 		p.setBarcode(code);
+		p.setSizeName("N/A");
+		p.setColorName("N/A");
 		p.setTaxPercentage(18);
 		p.setCostWithTax(118);
 		p.setCostWithoutTax(100);
@@ -176,6 +180,46 @@ class VchEntryTest {
 		new Delete(id).delete();
 	}
 
+	@Test
+	void aUserOtherThanAdminCannotLowerASalePriceWhenEditingALine() {
+		Application.ACCESS = "USER";
+		try {
+			Entr_Sale2 s = new Entr_Sale2();
+			enter(s, "PEN", "1", "236");
+			s.editLine(0);
+			s.getEntryLayer().gettf_Price().setText("200");
+			s.getEntryLayer().getSaveButton().doClick();
+			assertEquals(236, s.getPos().getPosItems().getItemList().get(0).getPriceInclTax(), 1e-9);
+		} finally {
+			Application.ACCESS = "ADMIN";
+		}
+	}
+
+	@Test
+	void aNewBarcodeStoresTheSalePriceInThePreferencesTaxMode() {
+		Preference.setValue(PreferenceNos.SALE_PRICE_INCL_TAX, "NO");
+		DbLoader db = new DbLoader();
+		db.setQuery("SELECT MAX(ID) FROM INVENTORY_PRICE");
+		long last = db.getLongValue(1);
+		try {
+			RStudio_Entr_P p = new RStudio_Entr_P();
+			p.pickItem(new InventoryList_B().search("PEN").get(0));
+			p.getEntryLayer().gettf_Qnty().setText("1");
+			JTextField nb = field(p, " New Barcode ?");
+			for (KeyListener k : nb.getKeyListeners())
+				k.keyTyped(new KeyEvent(nb, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'Y'));
+			p.getEntryLayer().getSaveButton().doClick();
+			db.setQuery("SELECT PRICE_WITH_TAX FROM INVENTORY_PRICE WHERE ID > ?");
+			db.bindParam(last);
+			assertEquals(236, db.getDoubleValue(1), 1e-9);
+		} finally {
+			Preference.setValue(PreferenceNos.SALE_PRICE_INCL_TAX, "YES");
+			db.setQuery("DELETE FROM INVENTORY_PRICE WHERE ID > ?");
+			db.bindParam(last);
+			db.execute();
+		}
+	}
+
 	/** The screen's "Price incl. tax" box. */
 	static JCheckBox inclTax(Container c) {
 		for (Component x : c.getComponents()) {
@@ -208,19 +252,26 @@ class VchEntryTest {
 
 	/** Types the cash discount % into the screen's field, as a user does. */
 	static boolean typeCashDisc(Container c, String text) {
+		JTextField f = field(c, "Cash Disc %");
+		if (f == null)
+			return false;
+		f.setText(text);
+		for (KeyListener k : f.getKeyListeners())
+			k.keyReleased(new KeyEvent(f, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+		return true;
+	}
+
+	/** The field that follows the label, or null. */
+	static JTextField field(Container c, String label) {
 		for (int i = 0; i < c.getComponentCount(); i++) {
 			Component x = c.getComponent(i);
-			if (x instanceof JLabel && ((JLabel) x).getText().equals("Cash Disc %")) {
-				JTextField f = (JTextField) c.getComponent(i + 1);
-				f.setText(text);
-				for (KeyListener k : f.getKeyListeners())
-					k.keyReleased(new KeyEvent(f, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
-				return true;
-			}
-			if (x instanceof Container && typeCashDisc((Container) x, text))
-				return true;
+			if (x instanceof JLabel && ((JLabel) x).getText().equals(label))
+				return (JTextField) c.getComponent(i + 1);
+			JTextField f = x instanceof Container ? field((Container) x, label) : null;
+			if (f != null)
+				return f;
 		}
-		return false;
+		return null;
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import com.dordatix.rstudio.pos.sl.S_Datewise;
 import com.dordatix.rstudio.pos.sl.S_ItemDetail;
 import com.dordatix.rstudio.pos.sl.S_GrupSummary;
 import com.dordatix.rstudio.pos.sl.S_ItemSummary;
+import com.dordatix.rstudio.pos.sl.S_ItemSummary_ByCats;
 import com.dordatix.rstudio.pos.sl.S_ItemSummary_ByGroup;
 import com.dordatix.rstudio.pos.sr.SR_PartySummary;
 import com.dordatix.rstudio.pos.sr.SR_Party_Monthly;
@@ -152,6 +153,10 @@ class VoucherReportsTest {
 		assertEquals("400.00", cell(g, 0, 11));
 		S_ItemSummary_ByGroup i = press(g, 0, KeyEvent.VK_ENTER, S_ItemSummary_ByGroup.class);
 		waitFor(() -> rows(i) == 2);
+		// the items of category 3 (OTHERS), headed by its name
+		S_ItemSummary_ByCats c = open(() -> new S_ItemSummary_ByCats(3));
+		waitFor(() -> rows(c) == 2);
+		assertEquals("SOLD ITEM SUMMARY | OTHERS", c.getTitle());
 		Sale_ItemsSoldToParty0 p = open(Sale_ItemsSoldToParty0::new);
 		waitFor(() -> rows(p) == 2);
 		PartyItemSummary a = press(p, 0, KeyEvent.VK_ENTER, PartyItemSummary.class);

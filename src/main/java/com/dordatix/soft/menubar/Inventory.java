@@ -304,10 +304,11 @@ public class Inventory extends JMenu {
 		closingStock_Category.setVisible(maintainStock && hasGrouping);
 		closingStock_Brand.setVisible(maintainStock && enBrands);
 
-		// The batch list and both expiry reports follow the batch flag only, not the stock flag.
+		// The batch list follows the batch flag, and both expiry reports the batch and expiry flags,
+		// not the stock flag.
 		AllItems_Batch.setVisible(batchEnabled);
-		NearExpiry.setVisible(batchEnabled);
-		ExpiredItem.setVisible(batchEnabled);
+		NearExpiry.setVisible(batchEnabled && expiryEnabled);
+		ExpiredItem.setVisible(batchEnabled && expiryEnabled);
 
 		inOut.setVisible(maintainStock);
 		inOut_Items.setVisible(maintainStock);

@@ -101,7 +101,8 @@ public class Utils__Excel_Import {
         });
 
         // insert runs on its own thread so the window stays responsive during a long save. The
-        // import button is disabled so a new file cannot replace the rows mid-save.
+        // import button is disabled so a new file cannot replace the rows mid-save, and Save so
+        // the rows are not inserted twice.
         btnSave.addActionListener(e -> {
             Runnable r = new Runnable() {
                 @Override
@@ -110,6 +111,7 @@ public class Utils__Excel_Import {
                     insert();
                 }
             };
+            btnSave.setEnabled(false);
             new Thread(r).start();
 
         });
@@ -118,6 +120,9 @@ public class Utils__Excel_Import {
         // Deleting a row re-checks every remaining row. Removing the failing row can therefore
         // enable Save.
         tKeys.runOnKey(KeyEvent.VK_DELETE, () -> {
+            if (table.getSelectedRow() < 0) {
+                return;
+            }
             pBar.setVisible(true);
             pBar.setIndeterminate(true);
             tModel.removeRow(table.getSelectedRow());
@@ -237,7 +242,7 @@ public class Utils__Excel_Import {
                 vi.setTaxClass(stat.getId());
                 vi.setTaxName(stat.getTaxName());
                 vi.setTaxPercentage(stat.getIntegratedTax());
-                vi.setCessPercentage(stat.getIntegratedTax());
+                vi.setCessPercentage(0);
 
                 // Empty numeric cells count as 0. Non-numeric text throws and stops the check at
                 // this row.
@@ -375,8 +380,8 @@ public class Utils__Excel_Import {
     }
 
     /**
-     * Fills the table with current inventory and opens it for export as a template. Column 1
-     * (COL_BCODE) is not in the exported column list.
+     * Fills the table with current inventory, each row in the import's column order, and opens it
+     * for export as a template. Column 1 (COL_BCODE) is not in the exported column list.
      */
     public void generateSample() {
 
@@ -385,6 +390,7 @@ public class Utils__Excel_Import {
         for (ViewInventory inv : viewInv) {
             tModel.addRow(new Object[]{
                 inv.getItemCode(),
+                inv.getBarcode(),
                 inv.getItemName(),
                 inv.getHsnCode(),
                 inv.getSizeName(),

@@ -243,7 +243,11 @@ public class Utils__Inv_Master {
         return categoryList.get(boxCategory.getSelectedIndex());
     }
 
+    /**
+     * Index 0 is the "N/A" entry (sundry master 1), which brandList does not hold.
+     */
     public SundryMaster getSelectedBrand() {
-        return brandList.get(boxBrand.getSelectedIndex());
+        int i = boxBrand.getSelectedIndex();
+        return i > 0 ? brandList.get(i - 1) : new SundryMasterLoader().getById(1);
     }
 }

@@ -60,21 +60,28 @@ public class Utils__PriceList_AllItems {
 	}
 
 	public void search() {
+		// The search text is upper-cased before the query, so the search ignores the case typed in
+		// the field.
+		String text = tf_Search.getText().toUpperCase();
 		SwingWorker<Void, Void> task = new SwingWorker<>() {
+
+			ArrayList<ViewInventory> found;
 
 			@Override
 			protected Void doInBackground() throws Exception {
 
-				// The search text is upper-cased before the query, so the search ignores the case
-				// typed in the field.
-				list = new PriceList().getSearch(tf_Search.getText().toUpperCase());
+				found = new PriceList().getSearch(text);
 
 				return null;
 			}
 
 			@Override
 			protected void done() {
-				setTableItem();
+				// A search for text no longer in the field, finishing late, is dropped.
+				if (text.equals(tf_Search.getText().toUpperCase())) {
+					list = found;
+					setTableItem();
+				}
 			}
 		};
 		task.execute();
@@ -142,7 +149,7 @@ public class Utils__PriceList_AllItems {
 
 	public void exportToXL() {
 		String[] header = { "ITEM CODE", "ITEM NAME", "SIZE", "COLOR", "MRP", "TAX", "COST", "PRICE", "PURCHASE PRICE", "SALE PRICE" };
-		int[] columns = { ITEM_CODE, ITEM_BCODE, ITEM_NAME, SIZE, COLOR, MRP, TAX, COST, PRICE, P_PRICE };
+		int[] columns = { ITEM_CODE, ITEM_NAME, SIZE, COLOR, MRP, TAX, COST, PRICE, P_PRICE, S_PRICE };
 
 		Table_XLSExport txls = new Table_XLSExport(table, header, columns);
 		new WindowOpener(frame).Open(txls);

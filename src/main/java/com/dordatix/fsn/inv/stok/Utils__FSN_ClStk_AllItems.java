@@ -143,12 +143,14 @@ public class Utils__FSN_ClStk_AllItems implements GodownFilter {
 		unitList = new ArrayList<String>(unitSet);
 		subUnitList = new ArrayList<String>(subUnitSet);
 		// This holds when every row has one unit and one conversion factor, and also for an empty
-		// list.
+		// list: only then are the quantities added up.
 		if (unitValueList.size() <= 1 && unitList.size() <= 1) {
-			L_TotalQnty.setText("");
+			L_TotalQnty.setText(Decimals.get2(closingStk));
 			L_TotalItem.setText("" + list.size() + " Items");
 			return;
 		}
+		L_TotalQnty.setText("");
+		L_TotalItem.setText("" + list.size() + " Items");
 	}
 
 	public void Shortcuts() {
@@ -168,18 +170,27 @@ public class Utils__FSN_ClStk_AllItems implements GodownFilter {
 		});
 
 		TableKeysAction tKey = new TableKeysAction(table);
+		// Each key needs a selected row; with none, getSelectedRow returns -1 and nothing opens.
 		tKey.onEnter(() -> {
-			// Needs a selected row. With none, getSelectedRow returns -1.
+			if (table.getSelectedRow() < 0) {
+				return;
+			}
 			long invId = getSelectedId();
 			new WindowOpener(frame).OpenDown(new FSN_Stk_ByItemId(invId));
 		});
 
 		tKey.onCtrlEnter(() -> {
+			if (table.getSelectedRow() < 0) {
+				return;
+			}
 			long invId = getSelectedId();
 			new WindowOpener(frame).OpenDown(new Inventory_Updater(invId));
 		});
 
 		tKey.onO(() -> {
+			if (table.getSelectedRow() < 0) {
+				return;
+			}
 			long invId = getSelectedId();
 			new WindowOpener(frame).OpenDown(new Change_OpeningStock(invId));
 		});

@@ -3,6 +3,7 @@ package com.dordatix.fsn.inv.stokio;
 import com.dordatix.desktop.utils.xtra.Decimals;
 import com.dordatix.desktop.utils.xtra.FYMonths;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.inv.master.InventoryLoader;
@@ -70,7 +71,8 @@ public class FSNItemIO_Monthly_byItemId extends IO_Monthly {
     private void loadSummary() {
 
         // The steps must stay in this order. loadIO fills columns 4-7, calculate reads them back,
-        // and cleanup turns every number into display text, so it has to run last.
+        // and cleanup turns every number into display text, so it has to run last. The sums are
+        // read on this thread; the cells are written and read on the event thread, in this order.
         Runnable r = () -> {
 
             for (int i = 0; i < getMonths().size(); i++) {
@@ -79,8 +81,10 @@ public class FSNItemIO_Monthly_byItemId extends IO_Monthly {
 
             }
 
-            calculate();
-            cleanup();
+            SwingUtilities.invokeLater(() -> {
+                calculate();
+                cleanup();
+            });
 
         };
 
@@ -95,10 +99,12 @@ public class FSNItemIO_Monthly_byItemId extends IO_Monthly {
         System.out.println("Loading data from: " + f + " to " + t);
         double[] inw = new StockIO_Sum().getStockIOWithValue(itemId, "I", f, t);
         double[] outw = new StockIO_Sum().getStockIOWithValue(itemId, "O", f, t);
-        getTable().setValueAt(String.valueOf(inw[0]), index, 4);
-        getTable().setValueAt(String.valueOf(inw[1]), index, 5);
-        getTable().setValueAt(String.valueOf(outw[0]), index, 6);
-        getTable().setValueAt(String.valueOf(outw[1]), index, 7);
+        SwingUtilities.invokeLater(() -> {
+            getTable().setValueAt(String.valueOf(inw[0]), index, 4);
+            getTable().setValueAt(String.valueOf(inw[1]), index, 5);
+            getTable().setValueAt(String.valueOf(outw[0]), index, 6);
+            getTable().setValueAt(String.valueOf(outw[1]), index, 7);
+        });
     }
 
     double op = 0;

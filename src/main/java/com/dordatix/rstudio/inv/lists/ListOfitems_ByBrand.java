@@ -56,12 +56,16 @@ public class ListOfitems_ByBrand extends All_Items_WithFilter {
 	public void search(String keyword) {
 
 		SwingWorker<Void, Void> task = new SwingWorker<>() {
+
+			// The search's own results, apart from the brand's list the first load fills.
+			ArrayList<ViewInventory> found;
+
 			@Override
 			protected Void doInBackground() throws Exception {
 
 				// Searches all items, not only this brand. done() then filters the results by
 				// getId.
-				list = new InventoryList_B().search(keyword);
+				found = new InventoryList_B().search(keyword);
 
 				return null;
 			}
@@ -71,7 +75,7 @@ public class ListOfitems_ByBrand extends All_Items_WithFilter {
 
 				// keep only the search results that belong to this brand
 				ArrayList<ViewInventory> tlist = new ArrayList();
-				for (ViewInventory inv : list) {
+				for (ViewInventory inv : found) {
 					if (inv.getBrandId() == getId()) {
 						tlist.add(inv);
 					}

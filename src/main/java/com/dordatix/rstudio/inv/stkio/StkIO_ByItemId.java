@@ -1,6 +1,7 @@
 package com.dordatix.rstudio.inv.stkio;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.SwingWorker;
 
@@ -41,6 +42,13 @@ public class StkIO_ByItemId extends ItemIO_ByDate {
             }
             @Override
             protected void done() {
+                // A failed query is printed, and nothing is filled from the lists it left.
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    System.out.println("Error : " + ex.toString());
+                    return;
+                }
                 setItemList(list1);
                 setTableItems();
                 setItem(invStock);
@@ -64,6 +72,12 @@ public class StkIO_ByItemId extends ItemIO_ByDate {
             }
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    System.out.println("Error : " + ex.toString());
+                    return;
+                }
                 setOpList(list0);
                 setTotals();
             }

@@ -110,7 +110,7 @@ public class ClStk_AllItems_ByBrand extends Closing_Stocks_OfItems {
 	public void print() {
 		// sMaster starts as a new SundryMaster and only loadData replaces it. Printing before that
 		// load finishes uses the initial object's name.
-		printRpt("CLOSING STOCK", "GROUP : " + sMaster.getMasterName(), "inv_closing_stock");
+		printRpt("CLOSING STOCK", "BRAND : " + sMaster.getMasterName(), "inv_closing_stock");
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import java.util.concurrent.Executors;
 
 import javax.swing.SwingWorker;
 
+import px.dordatix.db.db.inv.category.CategoryLoader;
 import px.dordatix.db.db.pos.vchitems.VchItem_SummaryList;
 import px.dordatix.db.models.inv.InvCategory;
 import px.dordatix.db.models.pos.InvVoucher;
@@ -42,6 +43,7 @@ public class P_ItemSummary_ByCats extends ItemSummary {
 
                 // 3L is the same code the other purchase reports use.
                 list = new VchItem_SummaryList().getItemSummaryByCategory(filterId, 3L, period);
+                category = new CategoryLoader().getById(filterId).get();
                 return null;
             }
 

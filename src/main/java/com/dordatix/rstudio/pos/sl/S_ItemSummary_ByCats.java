@@ -6,6 +6,7 @@ import java.util.concurrent.Executors;
 
 import javax.swing.SwingWorker;
 
+import px.dordatix.db.db.inv.category.CategoryLoader;
 import px.dordatix.db.db.pos.vchitems.VchItem_SummaryList;
 import px.dordatix.db.models.inv.InvCategory;
 import px.dordatix.db.models.pos.InvVoucher;
@@ -39,6 +40,7 @@ public class S_ItemSummary_ByCats extends ItemSummary {
 				long[] period = getPeriod();
 				long filterId = getFilterId();
 				list = new VchItem_SummaryList().getItemSummaryByCategory(filterId, 1, period);
+				category = new CategoryLoader().getById(filterId).get();
 				return null;
 			}
 

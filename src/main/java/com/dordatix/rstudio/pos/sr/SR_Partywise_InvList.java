@@ -101,7 +101,7 @@ public class SR_Partywise_InvList extends Partywise_Invoices {
         // The raw map carries both String and Long values. The party id and both dates go in as
         // boxed Long.
         Map hm = new HashMap<>();
-        hm.put("PAGE_TITLE", "SALES REPORT");
+        hm.put("PAGE_TITLE", "SALES RETURN REPORT");
         hm.put("VCH_GROUP", 2L);
         hm.put("LEDGER_ID", getPartyId());
         hm.put("DATE_FROM", period[0]);

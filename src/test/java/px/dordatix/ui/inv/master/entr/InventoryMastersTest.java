@@ -20,6 +20,7 @@ import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.Action;
 import javax.swing.JComponent;
 import javax.swing.JDesktopPane;
 import javax.swing.JLabel;
@@ -224,10 +225,20 @@ class InventoryMastersTest {
 		assertEquals(1, screen.table.getSelectedRow());
 		assertFalse(screen.btnSave.isEnabled());
 
-		screen.table.getActionMap().get(screen.table.getInputMap(JComponent.WHEN_FOCUSED)
-				.get(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0))).actionPerformed(null);
+		Action delete = screen.table.getActionMap().get(screen.table.getInputMap(JComponent.WHEN_FOCUSED)
+				.get(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0)));
+		delete.actionPerformed(null);
 		assertTrue(screen.btnSave.isEnabled());
-		screen.utils.insert();
+		// with no row selected, Delete removes nothing
+		screen.table.clearSelection();
+		delete.actionPerformed(null);
+		assertEquals(3, screen.table.getRowCount());
+		assertFalse(screen.pBar.isVisible());
+		// Save is pressed once: it is off while the rows are saved
+		screen.btnSave.doClick();
+		assertFalse(screen.btnSave.isEnabled());
+		for (int i = 0; i < 200 && !screen.isClosed(); i++)
+			Thread.sleep(50);
 
 		ViewInventory shoe = new InvMinList().search("SH1").get(0);
 		assertEquals(List.of("SHOES", "SPORTS", 10.0), List.of(shoe.getGroupName(), shoe.getCategoryName(), shoe.getCurrentStock()));

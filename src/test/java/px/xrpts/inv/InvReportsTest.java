@@ -46,6 +46,7 @@ import px.dordatix.db.db.pos.vchmaster.VchSave;
 import px.dordatix.db.models.pos.InvVoucher;
 import px.dordatix.db.models.pos.InvVoucherMaster;
 import px.dordatix.db.models.pos.VchGroups;
+import px.dordatix.ui.inv.stock.ui.Closing_Stock_By_Godown;
 
 import px.xrpts.inv.rol.ui.Reorder_Level;
 
@@ -164,6 +165,12 @@ class InvReportsTest {
 		assertEquals(List.of("-2 NOS", "5 NOS"), col(sum, 13));
 		assertEquals(List.of("-40.00", "50.00"), col(sum, 14));
 		assertEquals("ITEMS: 2    QTY: 3.00    VALUE: 10.00", totals(sum));
+
+		// the godown stock adds up the quantities, all in one unit
+		Closing_Stock_By_Godown gd = open(Closing_Stock_By_Godown::new);
+		JPanel gdTotals = (JPanel) ((BorderLayout) gd.getContentPane().getLayout()).getLayoutComponent(BorderLayout.SOUTH);
+		await(() -> ((JLabel) gdTotals.getComponent(0)).getText().equals("2 Items"));
+		assertEquals("3.00", ((JLabel) gdTotals.getComponent(1)).getText());
 
 		ClStk_Negative neg = open(ClStk_Negative::new);
 		await(() -> neg.getModel().getRowCount() == 1);

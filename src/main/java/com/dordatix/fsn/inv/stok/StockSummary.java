@@ -1,6 +1,7 @@
 package com.dordatix.fsn.inv.stok;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.SwingWorker;
 
@@ -27,6 +28,13 @@ public class StockSummary extends Summary_OfItems {
 
 			@Override
 			protected void done() {
+				// A failed load is printed, and the table keeps what it showed.
+				try {
+					get();
+				} catch (InterruptedException | ExecutionException ex) {
+					System.out.println("Error : " + ex.toString());
+					return;
+				}
 				setItemList(sList);
 				setTableItems();
 				loadTotal();
@@ -48,6 +56,12 @@ public class StockSummary extends Summary_OfItems {
 
 			@Override
 			protected void done() {
+				try {
+					get();
+				} catch (InterruptedException | ExecutionException ex) {
+					System.out.println("Error : " + ex.toString());
+					return;
+				}
 
 				ArrayList<InvStock> stks = new ArrayList<>();
 

@@ -1,6 +1,7 @@
 package com.dordatix.rstudio.inv.stmt;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.SwingWorker;
 
@@ -60,6 +61,13 @@ public class Inv_Stmt_By_Category extends Stmt_AllItems {
 
 			@Override
 			protected void done() {
+				// A failed lookup is printed, and the title keeps no name.
+				try {
+					get();
+				} catch (InterruptedException | ExecutionException ex) {
+					System.out.println("Error : " + ex.toString());
+					return;
+				}
 
 				setTitlE("INVENTORY STATEMENT BY CATEGORY", master.getCategoryName());
 

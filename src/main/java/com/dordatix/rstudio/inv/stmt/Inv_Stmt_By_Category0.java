@@ -19,6 +19,7 @@ import uiAction.win.WindowOpener;
 public class Inv_Stmt_By_Category0 extends GroupCategorySelector {
 
 	ArrayList<InvCategory> master = new ArrayList<>();
+	int loads = 0;
 
 	@Override
 	public void setHeadLine() {
@@ -28,20 +29,26 @@ public class Inv_Stmt_By_Category0 extends GroupCategorySelector {
 	@Override
 	public void loadData(String searchText) {
 
+		int load = ++loads;
 		SwingWorker<Void, Void> sw = new SwingWorker<Void, Void>() {
+
+			ArrayList<InvCategory> found;
 
 			@Override
 			protected Void doInBackground() throws Exception {
 				// The list is narrowed by the typed search text, and each call runs its own
 				// worker.
-				master = new CategoryLoader().searchCategory(searchText).getList();
+				found = new CategoryLoader().searchCategory(searchText).getList();
 				return null;
 			}
 
 			@Override
 			protected void done() {
-
-				setList(master);
+				// Only the newest search fills the list; an older one finishing late is dropped.
+				if (load == loads) {
+					master = found;
+					setList(master);
+				}
 			}
 		};
 

@@ -1109,18 +1109,11 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
     }
 
     /**
-     * Replaces the line at editIndex with the recalculated invVch, which keeps the old line's
-     * godown, description, packaging and additional info, then returns to new-entry mode through
-     * resetFields.
+     * Replaces the line at editIndex with the recalculated invVch, then returns to new-entry mode
+     * through resetFields.
      */
     private void edit()
     {
-        InvVoucher old = (InvVoucher) posComponent.getPosItems().getItemList().get(editIndex);
-        invVch.setGodownId(old.getGodownId());
-        invVch.setDescription(old.getDescription());
-        invVch.setPkgingQnty(old.getPkgingQnty());
-        invVch.setPkgingStrQnty(old.getPkgingStrQnty());
-        invVch.setHasAdditionalInfo(old.getHasAdditionalInfo());
         posComponent.updateItem(getInvVoucher(), editIndex);
         resetFields();
     }
@@ -1198,8 +1191,8 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
         posInv.calculate();
         invVch = posInv.getInvVoucher();
         // Takes the voucher's godown and resets description, packaging and additional-info, so a
-        // recalculated line never keeps those values from an earlier voucher; edit restores the
-        // edited line's own.
+        // recalculated line never keeps those values from an earlier voucher; updateItem restores
+        // an edited line's own.
         invVch.setGodownId(posComponent.getGodownId(0));
         invVch.setDescription("");
         invVch.setPkgingQnty(0);

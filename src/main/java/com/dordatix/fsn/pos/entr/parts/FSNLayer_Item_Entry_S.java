@@ -697,19 +697,7 @@ public abstract class FSNLayer_Item_Entry_S extends JPanel implements Pos_EntryU
         }
     }
 
-    /**
-     * The edited line keeps its godown, packaging and additional info, and its description unless
-     * descriptions are typed in the name field.
-     */
     private void edit() {
-        InvVoucher old = (InvVoucher) posComponent.getPosItems().getItemList().get(editIndex);
-        invVch.setGodownId(old.getGodownId());
-        if (!enableItemDescr) {
-            invVch.setDescription(old.getDescription());
-        }
-        invVch.setPkgingQnty(old.getPkgingQnty());
-        invVch.setPkgingStrQnty(old.getPkgingStrQnty());
-        invVch.setHasAdditionalInfo(old.getHasAdditionalInfo());
         posComponent.updateItem(getInvVoucher(), editIndex);
         resetFields();
     }
@@ -748,8 +736,8 @@ public abstract class FSNLayer_Item_Entry_S extends JPanel implements Pos_EntryU
         posInv.calculate();
 
         invVch = posInv.getInvVoucher();
-        // The line is booked to the first godown from posComponent; edit restores an edited line's
-        // own.
+        // The line is booked to the first godown from posComponent; updateItem restores an edited
+        // line's own.
         invVch.setGodownId(posComponent.getGodownId(0));
         invVch.setDescription(enableItemDescr ? TF_ItemName.getText().toUpperCase() : "");
         invVch.setPkgingQnty(0);

@@ -82,10 +82,23 @@ public class POS_Components {
 		addItem(v);
 	}
 
+	/**
+	 * The edited line replaces the one at the index and keeps what the entry layers don't edit: its
+	 * id, stock direction, godown, packaging, additional info, and its description unless
+	 * descriptions are typed in the item name.
+	 */
 	public void updateItem(InvVoucher v, int index) {
 		if (v != null) {
-			v.setId(posItems.itemList.get(index).getId());
-			v.setStockIo(posItems.itemList.get(index).getStockIo());
+			InvVoucher old = posItems.itemList.get(index);
+			v.setId(old.getId());
+			v.setStockIo(old.getStockIo());
+			v.setGodownId(old.getGodownId());
+			if (!isEnableItemDescr()) {
+				v.setDescription(old.getDescription());
+			}
+			v.setPkgingQnty(old.getPkgingQnty());
+			v.setPkgingStrQnty(old.getPkgingStrQnty());
+			v.setHasAdditionalInfo(old.getHasAdditionalInfo());
 			posItems.itemList.set(index, v);
 			changed();
 		}

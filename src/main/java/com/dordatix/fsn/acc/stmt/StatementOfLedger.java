@@ -7,6 +7,7 @@ import px.accounts.v3ui.account.voucher.entr.Ac_DebitNote;
 import px.accounts.v3ui.account.voucher.entr.Ac_Journal;
 import px.accounts.v3ui.account.voucher.entr.Ac_Payment;
 import px.accounts.v3ui.account.voucher.entr.Ac_Receipt;
+import px.dordatix.db.models.pos.VchGroups;
 import px.supermart.pos.entr.ui.Entr_Sale2;
 import px.supermart.pos.entr.ui.RStudio_Entr_P;
 
@@ -42,35 +43,35 @@ public class StatementOfLedger extends Ledger_Statement {
         // Only groups 1, 3 and 18 to 23 open a window. Any other group value does nothing when
         // Enter is pressed. The selected row's serial number is passed to the opened window.
         switch (vchGroup) {
-            case 1:
+            case VchGroups.SALE:
                 new WindowOpener(this).Open(new Entr_Sale2(getSLNo()));
                 break;
 
-            case 3:
+            case VchGroups.PURCHASE:
                 new WindowOpener(this).Open(new RStudio_Entr_P(getSLNo()));
                 break;
 
-            case 18:
+            case VchGroups.PAYMENT:
                 new WindowOpener(this).Open(new Ac_Payment(getSLNo()));
                 break;
 
-            case 19:
+            case VchGroups.RECEIPT:
                 new WindowOpener(this).Open(new Ac_Receipt(getSLNo()));
                 break;
 
-            case 20:
+            case VchGroups.JOURNAL:
                 new WindowOpener(this).Open(new Ac_Journal(getSLNo()));
                 break;
 
-            case 21:
+            case VchGroups.CREDIT_NOTE:
                 new WindowOpener(this).Open(new Ac_CreditNote(getSLNo()));
                 break;
 
-            case 22:
+            case VchGroups.AC_DEBIT_NOTE:
                 new WindowOpener(this).Open(new Ac_DebitNote(getSLNo()));
                 break;
 
-            case 23:
+            case VchGroups.CONTRA:
                 new WindowOpener(this).Open(new Ac_Contra(getSLNo()));
                 break;
         }

@@ -8,6 +8,7 @@ import px.dordatix.db.db.inv.stock.StockLoader;
 import px.dordatix.db.db.pos.vchitems.VchItemLoader;
 import px.dordatix.db.models.inv.InvStock;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.supermart.pos.entr.ui.Entr_Sale2;
 import px.supermart.pos.entr.ui.RStudio_Entr_P;
 import px.xrpts.inv.stockio.ItemIO_ByDate;
@@ -75,11 +76,11 @@ public class FSNItemIO_ByStockId extends ItemIO_ByDate {
     public void openVoucher(long masterId, int vchGroup) {
         WindowOpener win = new WindowOpener(this);
         // Only groups 1 and 3 open a voucher window; others are ignored.
-        if(vchGroup == 1){
+        if(vchGroup == VchGroups.SALE){
             win.OpenDown(new Entr_Sale2(masterId));
         }
 
-        if (vchGroup == 3) {
+        if (vchGroup == VchGroups.PURCHASE) {
             win.OpenDown(new RStudio_Entr_P(masterId));
         }
     }

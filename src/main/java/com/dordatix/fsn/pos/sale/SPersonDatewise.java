@@ -11,6 +11,7 @@ import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.pos.sale.SalesPerson;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.dordatix.ui.pos.entr.ui.Sales_Incentive;
 import px.xrpts.pos.sperson.SalesPerson_Datewise;
 
@@ -35,10 +36,10 @@ public class SPersonDatewise extends SalesPerson_Datewise {
 
                 // Group 1 and group 2 rows are fetched with the same period.
                 slist = new SalesPerson()
-                        .salesPersonwiseDatewise(1, period);
+                        .salesPersonwiseDatewise(VchGroups.SALE, period);
 
                 rlist = new SalesPerson()
-                        .salesPersonwiseDatewise(2, period);
+                        .salesPersonwiseDatewise(VchGroups.SALE_RETURN, period);
 
                 return null;
             }

@@ -12,6 +12,7 @@ import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.pos.sale.SalesPerson;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.xrpts.pos.sperson.SalesPerson_Detail;
 
 import uiAction.win.WindowOpener;
@@ -79,10 +80,10 @@ public class SPersonDetail extends SalesPerson_Detail {
 
     public void onCtrlEntrKey(long id) {
         // Group 1 opens a sale entry and group 2 opens FSNEntr_SR. Any other group opens nothing.
-        if(getVchGrp() ==1){
+        if(getVchGrp() == VchGroups.SALE){
             new WindowOpener(this).OpenDown(new Entr_Sale2(id));
         }
-        if(getVchGrp() ==2){
+        if(getVchGrp() == VchGroups.SALE_RETURN){
             new WindowOpener(this).OpenDown(new SaleR(id));
         }
     }

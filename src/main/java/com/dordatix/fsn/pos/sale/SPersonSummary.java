@@ -9,6 +9,7 @@ import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.pos.sale.SalesPerson;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.xrpts.pos.sperson.SalesPerson_Summary;
 
 import uiAction.win.WindowOpener;
@@ -32,10 +33,10 @@ public class SPersonSummary extends SalesPerson_Summary {
 
                 // Both groups are queried on the background thread with the same period.
                 slist = new SalesPerson()
-                        .salesPersonSummary(1, period);
+                        .salesPersonSummary(VchGroups.SALE, period);
 
                 rlist = new SalesPerson()
-                        .salesPersonSummary(2, period);
+                        .salesPersonSummary(VchGroups.SALE_RETURN, period);
 
                 return null;
             }

@@ -9,6 +9,7 @@ import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.pos.items.Fsn_ItemSummaryList;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.xrpts.pos.items.Fsn_ItemSummary;
 
 /**
@@ -29,7 +30,7 @@ public class S_ItemSummary extends Fsn_ItemSummary {
                 
                 long[] period = getPeriod();
                 _list = new Fsn_ItemSummaryList()
-                        .getItemSummary(1L, period);
+                        .getItemSummary(VchGroups.SALE, period);
                 return null;
             }
 

@@ -79,7 +79,7 @@ public class SPersonDetail extends SalesPerson_Detail {
     }
 
     public void onCtrlEntrKey(long id) {
-        // Group 1 opens a sale entry and group 2 opens FSNEntr_SR. Any other group opens nothing.
+        // A sale opens its sale entry and a sale return its SaleR. Any other group opens nothing.
         if(getVchGrp() == VchGroups.SALE){
             new WindowOpener(this).OpenDown(new Entr_Sale2(id));
         }

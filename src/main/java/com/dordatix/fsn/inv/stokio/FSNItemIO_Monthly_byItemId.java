@@ -40,7 +40,7 @@ public class FSNItemIO_Monthly_byItemId extends IO_Monthly {
         TableKeysAction tKey = new TableKeysAction(getTable());
         tKey.onENTER(() -> {
             int row = getTable().getSelectedRow();
-            FYMonths.FYDates dts = (FYMonths.FYDates) getMonths().get(row);
+            FYMonths.FYDates dts = getMonths().get(row);
             long[] period = {dts.getDatFrom(), dts.getDatTo()};
         });
     }
@@ -76,7 +76,7 @@ public class FSNItemIO_Monthly_byItemId extends IO_Monthly {
         Runnable r = () -> {
 
             for (int i = 0; i < getMonths().size(); i++) {
-                FYMonths.FYDates dts = (FYMonths.FYDates) getMonths().get(i);
+                FYMonths.FYDates dts = getMonths().get(i);
                 loadIO(i, dts.getDatFrom(), dts.getDatTo());
 
             }
@@ -123,7 +123,7 @@ public class FSNItemIO_Monthly_byItemId extends IO_Monthly {
         double invValu = inventory.getCostWithoutTaxSU();
 
         // Stock moved before the first month
-        FYMonths.FYDates dts = (FYMonths.FYDates) getMonths().get(0);
+        FYMonths.FYDates dts = getMonths().get(0);
         // One less than the first month's start, so that month's own movements are not counted
         // again.
         long firstMillis = dts.getDatFrom() - 1;

@@ -291,8 +291,8 @@ public abstract class FSNLayer_Item_Entry_S extends JPanel implements Pos_EntryU
 
         editIndex = index;
 
-        // The index must be a valid row of the POS item list; the row is cast to InvVoucher.
-        InvVoucher vch = (InvVoucher) posComponent.getPosItems().getItemList().get(editIndex);
+        // The index must be a valid row of the POS item list.
+        InvVoucher vch = posComponent.getPosItems().getItemList().get(editIndex);
 
         id = vch.getId();
 

@@ -420,7 +420,8 @@ public class Utils__Excel_Import {
             "UNIT",
             "STOCK"
         };
-        int[] columns = {0, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13};
+        int[] columns = {COL_CODE, COL_NAME, COL_HSN, COL_SIZE, COL_COLOR, COL_TAX, COL_GROUP, COL_CATEGORY, COL_MRP,
+            COL_PPRICE, COL_SPRICE, COL_UNIT, COL_STOCK};
         new WindowOpener(this.frame).OpenDown(new Table_XLSExport(this.table, header, columns));
     }
 

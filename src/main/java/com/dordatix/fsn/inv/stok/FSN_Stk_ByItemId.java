@@ -30,8 +30,8 @@ public class FSN_Stk_ByItemId extends FSNStk_By_ItemId {
 	public void tblKeyDEL(long stockId) {
 		
 		int i = JOptionPane.showConfirmDialog(null, "Stock will deleted. Proceed?");
-		// 0 is YES_OPTION; No, Cancel or closing the dialog returns without deleting.
-		if (i != 0) {
+		// No, Cancel or closing the dialog returns without deleting.
+		if (i != JOptionPane.YES_OPTION) {
 			return;
 		}
 

@@ -234,7 +234,7 @@ public class Utils__FSN_ClStk_AllItems implements GodownFilter {
 	}
 
 	private long getSelectedId() {
-		return Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+		return Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString());
 	}
 
 	public void exportToXL() {

@@ -92,7 +92,7 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
         multipleGodowns  = posComponent.hasMultipleGodown();
          autoBatch = posComponent.isAutoCreateBatch();
          
-        salePriceIsInclTax =  Preference.getValue(1010,"YES");
+        salePriceIsInclTax =  Preference.getValue(SALE_PRICE_INCL_TAX,"YES");
 
         l_DiscAmount.setEnabled(discountAllowed);
         tf_DiscP.setEnabled(discountAllowed);

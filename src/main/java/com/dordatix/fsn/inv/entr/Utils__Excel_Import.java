@@ -341,7 +341,6 @@ public class Utils__Excel_Import {
 
             //STOCK
             double unitStock = inv.getCurrentStock();
-            double unitQty = inv.getUnitConversion();
             double subUnitStock = unitStock;
             stock.setId(stockId);
             stock.setInvId(invId);
@@ -463,8 +462,7 @@ public class Utils__Excel_Import {
         db.setQuery(query);
         db.bindParam(itemCode);
 
-        long itemId = db.getLongValue(1);
-        return itemId;
+        return db.getLongValue(1);
 
     }
 

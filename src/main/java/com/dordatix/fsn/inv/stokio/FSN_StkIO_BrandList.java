@@ -28,8 +28,7 @@ public class FSN_StkIO_BrandList extends StockIO_BrandList {
             @Override
             protected ArrayList<InvVoucher> doInBackground() throws Exception {
                 long[] perid = getPeriod();
-                ArrayList<InvVoucher> list = new VchItemLoader().stockIoDatewiseByBrand(perid[0], perid[1]).getList();
-                return list;
+                return new VchItemLoader().stockIoDatewiseByBrand(perid[0], perid[1]).getList();
 
             }
 

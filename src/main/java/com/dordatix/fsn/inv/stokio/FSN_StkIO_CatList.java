@@ -30,8 +30,7 @@ public class FSN_StkIO_CatList extends StockIO_CatList {
             @Override
             protected ArrayList<InvVoucher> doInBackground() throws Exception {
                 long[] perid = getPeriod();
-                ArrayList<InvVoucher> list = new VchItemLoader().StockIoDatewiseByCategory(perid[0], perid[1]).getList();
-                return list;
+                return new VchItemLoader().StockIoDatewiseByCategory(perid[0], perid[1]).getList();
 
             }
 

@@ -30,8 +30,7 @@ public class FSN_StkIO_GroupList extends StockIO_GroupList {
             @Override
             protected ArrayList<InvVoucher> doInBackground() throws Exception {
                 long[] perid = getPeriod();
-                ArrayList<InvVoucher> list = new VchItemLoader().StockIoDatewiseByGroup(perid[0], perid[1]).getList();
-                return list;
+                return new VchItemLoader().StockIoDatewiseByGroup(perid[0], perid[1]).getList();
 
             }
 

@@ -30,8 +30,7 @@ public class FSN_StkIO_ItemsByBrand extends StockIO_ItemsWithFilter {
             @Override
             protected SundryMaster doInBackground() throws Exception {
                 long _id = getId();
-                SundryMaster brand = new SundryMasterLoader().getById(_id);
-                return brand;
+                return new SundryMasterLoader().getById(_id);
             }
 
             @Override
@@ -59,8 +58,7 @@ public class FSN_StkIO_ItemsByBrand extends StockIO_ItemsWithFilter {
             protected ArrayList<InvVoucher> doInBackground() throws Exception {
                 long _id = getId();
                 long[] period = getPeriod();
-                ArrayList<InvVoucher> cat = new StkIOSummaryList().getItemIOSummaryOfBrands(_id, period);
-                return cat;
+                return new StkIOSummaryList().getItemIOSummaryOfBrands(_id, period);
             }
 
             @Override

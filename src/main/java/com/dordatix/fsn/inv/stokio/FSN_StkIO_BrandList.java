@@ -63,9 +63,9 @@ public class FSN_StkIO_BrandList extends StockIO_BrandList {
     }
 
     @Override
-    public void onEnter(long gid) {
+    public void onEnter(long brandId) {
         // The row's id is passed on as the brand id for the item list.
-        new WindowOpener(this).OpenDown(new FSN_StkIO_ItemsByBrand(gid));
+        new WindowOpener(this).OpenDown(new FSN_StkIO_ItemsByBrand(brandId));
     }
 
     long delay = 800;

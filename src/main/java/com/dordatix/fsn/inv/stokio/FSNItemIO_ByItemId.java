@@ -61,8 +61,8 @@ public class FSNItemIO_ByItemId extends ItemIO_ByDate {
                 // The opening range runs from 0 to one unit before the period start, e.g. a start
                 // of 1000 gives {0, 999}, so no day is counted in both lists.
                 long[] period = {0, (getPeriod()[0] - 1)};
-                long stkId = getItemId();
-                list0 = new VchItemLoader().StockIoByItem(stkId, period).getList();
+                long itemId = getItemId();
+                list0 = new VchItemLoader().StockIoByItem(itemId, period).getList();
                 return null;
             }
 

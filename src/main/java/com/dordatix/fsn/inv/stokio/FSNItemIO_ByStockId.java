@@ -21,8 +21,8 @@ import uiAction.win.WindowOpener;
  */
 public class FSNItemIO_ByStockId extends ItemIO_ByDate {
 
-    public FSNItemIO_ByStockId(long itemId) {
-        super(itemId);
+    public FSNItemIO_ByStockId(long stockId) {
+        super(stockId);
     }
 
     @Override

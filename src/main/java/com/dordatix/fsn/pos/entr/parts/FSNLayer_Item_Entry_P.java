@@ -52,9 +52,9 @@ public class FSNLayer_Item_Entry_P extends javax.swing.JPanel implements Pos_Ent
      * initComponents must run before loadDefault, which sets text and handlers on the created
      * fields. The preference subscription comes last so onNext never sees missing components.
      */
-    public FSNLayer_Item_Entry_P(POS_Components pos, POSObserver pi) {
+    public FSNLayer_Item_Entry_P(POS_Components pos, POSObserver posObserver) {
         posComponent = pos;
-        observer = pi;
+        observer = posObserver;
         initComponents();
         loadDefault();
 

@@ -9,6 +9,7 @@ import px.dordatix.db.db.inv.stock.StockLoader;
 import px.dordatix.db.db.pos.vchitems.VchItemLoader;
 import px.dordatix.db.models.inv.InvStock;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.supermart.pos.entr.ui.Entr_Sale2;
 import px.supermart.pos.entr.ui.RStudio_Entr_P;
 import px.xrpts.inv.stockio.ItemIO_ByDate;
@@ -89,11 +90,11 @@ public class StkIO_ByItemId extends ItemIO_ByDate {
     @Override
     public void openVoucher(long masterId, int vchGroup) {
         WindowOpener win = new WindowOpener(this);
-        // Only groups 1 and 3 open a window; any other group does nothing.
-        if (vchGroup == 1) {
+        // Only a sale or a purchase opens a window; any other group does nothing.
+        if (vchGroup == VchGroups.SALE) {
             win.OpenDown(new Entr_Sale2(masterId));
         }
-        if (vchGroup == 3) {
+        if (vchGroup == VchGroups.PURCHASE) {
             win.OpenDown(new RStudio_Entr_P(masterId));
         }
     }

@@ -36,9 +36,9 @@ public class StkIO_ByItemId extends ItemIO_ByDate {
                 // Both queries run on the worker thread; their results reach the table only in
                 // done().
                 long[] period = getPeriod();
-                long stkId = getItemId();
-                list1 = new VchItemLoader().StockIoByItem(stkId, period).getList();
-                invStock = new StockLoader().getStockByItemId(stkId);
+                long itemId = getItemId();
+                periodList = new VchItemLoader().StockIoByItem(itemId, period).getList();
+                invStock = new StockLoader().getStockByItemId(itemId);
                 return null;
             }
             @Override
@@ -50,7 +50,7 @@ public class StkIO_ByItemId extends ItemIO_ByDate {
                     System.out.println("Error : " + ex.toString());
                     return;
                 }
-                setItemList(list1);
+                setItemList(periodList);
                 setTableItems();
                 setItem(invStock);
                 // Started only after the period rows and stock are set, so setTotals in
@@ -67,8 +67,8 @@ public class StkIO_ByItemId extends ItemIO_ByDate {
             protected Void doInBackground() throws Exception {
                 // everything before the selected period counts as opening
                 long[] period = new long[]{0, getPeriod()[0] - 1};
-                long stkId = getItemId();
-                list0 = new VchItemLoader().StockIoByItem(stkId, period).getList();
+                long itemId = getItemId();
+                opList = new VchItemLoader().StockIoByItem(itemId, period).getList();
                 return null;
             }
             @Override
@@ -79,7 +79,7 @@ public class StkIO_ByItemId extends ItemIO_ByDate {
                     System.out.println("Error : " + ex.toString());
                     return;
                 }
-                setOpList(list0);
+                setOpList(opList);
                 setTotals();
             }
         };
@@ -100,8 +100,8 @@ public class StkIO_ByItemId extends ItemIO_ByDate {
     }
 
     InvStock invStock = new InvStock();
-    ArrayList<InvVoucher> list0 = new ArrayList<>();
-    ArrayList<InvVoucher> list1 = new ArrayList<>();
+    ArrayList<InvVoucher> opList = new ArrayList<>();
+    ArrayList<InvVoucher> periodList = new ArrayList<>();
 
     @Override
     public void setColumns() {

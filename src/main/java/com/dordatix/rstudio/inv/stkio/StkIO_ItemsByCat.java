@@ -30,8 +30,7 @@ public class StkIO_ItemsByCat extends StockIO_ItemsWithFilter {
             @Override
             protected InvCategory doInBackground() throws Exception {
                 long _id = StkIO_ItemsByCat.this.getId();
-                InvCategory cat = new CategoryLoader().getById(_id).get();
-                return cat;
+                return new CategoryLoader().getById(_id).get();
             }
             @Override
             protected void done() {
@@ -57,8 +56,7 @@ public class StkIO_ItemsByCat extends StockIO_ItemsWithFilter {
             protected ArrayList<InvVoucher> doInBackground() throws Exception {
                 long _id = StkIO_ItemsByCat.this.getId();
                 long[] period = StkIO_ItemsByCat.this.getPeriod();
-                ArrayList<InvVoucher> cat = new StkIOSummaryList().getItemIOSummaryOfCats(_id, period);
-                return cat;
+                return new StkIOSummaryList().getItemIOSummaryOfCats(_id, period);
             }
 
             @Override

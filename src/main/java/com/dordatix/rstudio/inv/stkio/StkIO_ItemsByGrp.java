@@ -31,8 +31,7 @@ public class StkIO_ItemsByGrp extends StockIO_ItemsWithFilter {
             @Override
             protected InvCategory doInBackground() throws Exception {
                 long _id = StkIO_ItemsByGrp.this.getId();
-                InvCategory cat = new CategoryLoader().getById(_id).get();
-                return cat;
+                return new CategoryLoader().getById(_id).get();
             }
             @Override
             protected void done() {
@@ -58,8 +57,7 @@ public class StkIO_ItemsByGrp extends StockIO_ItemsWithFilter {
             protected ArrayList<InvVoucher> doInBackground() throws Exception {
                 long _id = StkIO_ItemsByGrp.this.getId();
                 long[] period = StkIO_ItemsByGrp.this.getPeriod();
-                ArrayList<InvVoucher> cat = new StkIOSummaryList().getItemIOSummaryOfGroup(_id, period);
-                return cat;
+                return new StkIOSummaryList().getItemIOSummaryOfGroup(_id, period);
             }
 
             @Override

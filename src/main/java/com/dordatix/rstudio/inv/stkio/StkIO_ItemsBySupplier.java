@@ -32,8 +32,7 @@ public class StkIO_ItemsBySupplier extends StockIO_ItemsWithFilter {
                 long _id = StkIO_ItemsBySupplier.this.getId();
                 // The headline name comes from the ledger, not from CategoryLoader as in the other
                 // filtered views.
-                Ledgers cat = new LedgerLoader().getLedger(_id);
-                return cat;
+                return new LedgerLoader().getLedger(_id);
             }
             @Override
             protected void done() {
@@ -41,8 +40,8 @@ public class StkIO_ItemsBySupplier extends StockIO_ItemsWithFilter {
                     // get() does not block here because the background work has ended. A failed
                     // lookup surfaces as ExecutionException and is only logged, so the headline
                     // stays unchanged.
-                    Ledgers cat = get();
-                    StkIO_ItemsBySupplier.this.setHeadLine("INWARD AND OUTWARD OF SUPPLIER | " + cat.getLedgerName());
+                    Ledgers ledger = get();
+                    StkIO_ItemsBySupplier.this.setHeadLine("INWARD AND OUTWARD OF SUPPLIER | " + ledger.getLedgerName());
                 } catch (InterruptedException | ExecutionException ex) {
                     Logger.getLogger(StkIO_ItemsBySupplier.class.getName()).log(Level.SEVERE, null, ex);
                 }
@@ -59,8 +58,7 @@ public class StkIO_ItemsBySupplier extends StockIO_ItemsWithFilter {
             protected ArrayList<InvVoucher> doInBackground() throws Exception {
                 long _id = StkIO_ItemsBySupplier.this.getId();
                 long[] period = StkIO_ItemsBySupplier.this.getPeriod();
-                ArrayList<InvVoucher> cat = new StkIOSummaryList().getItemIOSummaryOfSupplier(_id, period);
-                return cat;
+                return new StkIOSummaryList().getItemIOSummaryOfSupplier(_id, period);
             }
 
             @Override

@@ -9,6 +9,7 @@ import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.pos.vchitems.VchItemList;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.supermart.pos.entr.ui.RStudio_Entr_P;
 import px.xrpts.pos.items.Item_Detail;
 
@@ -43,8 +44,7 @@ public class P_ItemDetail extends Item_Detail {
 			@Override
 			protected Void doInBackground() throws Exception {
 				long[] period = getPeriod();
-				// 3L is the same code every purchase report in this package passes to its queries.
-				vchItems = new VchItemList().getItems(getItemId(), 3L, period[0], period[1]);
+				vchItems = new VchItemList().getItems(getItemId(), VchGroups.PURCHASE, period[0], period[1]);
 				return null;
 			}
 

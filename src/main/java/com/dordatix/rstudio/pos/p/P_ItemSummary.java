@@ -8,6 +8,7 @@ import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.pos.vchitems.VchItem_SummaryList;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.xrpts.pos.items.ItemSummary;
 
 import uiAction.win.WindowOpener;
@@ -34,9 +35,8 @@ public class P_ItemSummary extends ItemSummary {
 			@Override
 			protected Void doInBackground() throws Exception {
 				long[] period = getPeriod();
-				// 3L matches the code used by the other purchase reports. The whole period array
-				// is passed through.
-				list = new VchItem_SummaryList().getItemSummary(3L, period);
+				// The whole period array is passed through.
+				list = new VchItem_SummaryList().getItemSummary(VchGroups.PURCHASE, period);
 				return null;
 			}
 

@@ -9,6 +9,7 @@ import javax.swing.SwingWorker;
 import px.dordatix.db.db.pos.vchitems.VchItem_SummaryList;
 import px.dordatix.db.db.xtra.masters.SundryMasterLoader;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.dordatix.db.models.xtra.SundryMaster;
 import px.xrpts.pos.items.ItemSummary;
 
@@ -41,7 +42,7 @@ public class P_ItemSummary_ByBrand extends ItemSummary {
                 long[] period = getPeriod();
                 long filterId = getFilterId();
 
-                list = new VchItem_SummaryList().getItemSummaryByBrand(filterId, 3L, period);
+                list = new VchItem_SummaryList().getItemSummaryByBrand(filterId, VchGroups.PURCHASE, period);
                 // The brand master loads in the same background pass so that done() has its name
                 // ready for the headline.
                 sMaster = new SundryMasterLoader().getById(filterId);

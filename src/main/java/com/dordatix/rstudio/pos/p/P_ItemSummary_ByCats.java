@@ -10,6 +10,7 @@ import px.dordatix.db.db.inv.category.CategoryLoader;
 import px.dordatix.db.db.pos.vchitems.VchItem_SummaryList;
 import px.dordatix.db.models.inv.InvCategory;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.xrpts.pos.items.ItemSummary;
 
 import uiAction.win.WindowOpener;
@@ -41,8 +42,7 @@ public class P_ItemSummary_ByCats extends ItemSummary {
                 long[] period = getPeriod();
                 long filterId = getFilterId();
 
-                // 3L is the same code the other purchase reports use.
-                list = new VchItem_SummaryList().getItemSummaryByCategory(filterId, 3L, period);
+                list = new VchItem_SummaryList().getItemSummaryByCategory(filterId, VchGroups.PURCHASE, period);
                 category = new CategoryLoader().getById(filterId).get();
                 return null;
             }

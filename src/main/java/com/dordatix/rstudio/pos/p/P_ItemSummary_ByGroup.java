@@ -10,6 +10,7 @@ import px.dordatix.db.db.inv.category.CategoryLoader;
 import px.dordatix.db.db.pos.vchitems.VchItem_SummaryList;
 import px.dordatix.db.models.inv.InvCategory;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.xrpts.pos.items.ItemSummary;
 
 import uiAction.win.WindowOpener;
@@ -41,7 +42,7 @@ public class P_ItemSummary_ByGroup extends ItemSummary {
                 long[] period = getPeriod();
                 long filterId = getFilterId();
 
-                list = new VchItem_SummaryList().getItemSummaryByGroup(filterId, 3L, period);
+                list = new VchItem_SummaryList().getItemSummaryByGroup(filterId, VchGroups.PURCHASE, period);
                 // The group is loaded in the same background pass because done() reads category
                 // for the headline.
                 category = new CategoryLoader().getById(filterId).get();

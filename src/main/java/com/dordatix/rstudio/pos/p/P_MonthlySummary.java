@@ -9,6 +9,7 @@ import java.util.Map;
 
 import px.dordatix.db.db.pos.vchmaster.VchMasterLoader;
 import px.dordatix.db.models.pos.InvVoucherMaster;
+import px.dordatix.db.models.pos.VchGroups;
 import px.dordatix.ui.pos.purchase.ui.P_Party_Summary;
 import px.xrpts.pos.cmn.MonthlySummary;
 
@@ -43,7 +44,7 @@ public class P_MonthlySummary extends MonthlySummary {
 			long last = mList.get(i).getDatTo();
 			// Row i is written from month i, so the table rows must follow the order of
 			// getMonths().
-			InvVoucherMaster master = new VchMasterLoader().byDatewiseSummary(first,last, 3).get();
+			InvVoucherMaster master = new VchMasterLoader().byDatewiseSummary(first,last, VchGroups.PURCHASE).get();
 			updateTableRow(master, i);
 
 		}

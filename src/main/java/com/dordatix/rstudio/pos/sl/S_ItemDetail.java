@@ -9,6 +9,7 @@ import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.pos.vchitems.VchItemList;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.supermart.pos.entr.ui.Entr_Sale2;
 import px.xrpts.pos.items.Item_Detail;
 
@@ -44,7 +45,7 @@ public class S_ItemDetail extends Item_Detail {
 			protected Void doInBackground() throws Exception {
 
 				long[] period = getPeriod();
-				vchItems = new VchItemList().getItems(getItemId(), 1, period[0], period[1]);
+				vchItems = new VchItemList().getItems(getItemId(), VchGroups.SALE, period[0], period[1]);
 
 				return null;
 			}

@@ -8,6 +8,7 @@ import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.pos.vchitems.VchItem_SummaryList;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.xrpts.pos.items.ItemSummary;
 
 import uiAction.win.WindowOpener;
@@ -38,7 +39,7 @@ public class S_ItemSummary extends ItemSummary {
 				long[] period = getPeriod();
 				getFilterId();
 
-				list = new VchItem_SummaryList().getItemSummary(1, period);
+				list = new VchItem_SummaryList().getItemSummary(VchGroups.SALE, period);
 				return null;
 			}
 

@@ -9,6 +9,7 @@ import javax.swing.SwingWorker;
 import px.dordatix.db.db.pos.vchitems.VchItem_SummaryList;
 import px.dordatix.db.db.xtra.masters.SundryMasterLoader;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.dordatix.db.models.xtra.SundryMaster;
 import px.xrpts.pos.items.ItemSummary;
 
@@ -40,7 +41,7 @@ public class S_ItemSummary_ByBrand extends ItemSummary {
 				long[] period = getPeriod();
 				long filterId = getFilterId();
 
-				list = new VchItem_SummaryList().getItemSummaryByBrand(filterId, 1, period);
+				list = new VchItem_SummaryList().getItemSummaryByBrand(filterId, VchGroups.SALE, period);
 				// Loaded in the background together with the list, so done() can show the name
 				// without a database call on the Swing thread.
 				sMaster = new SundryMasterLoader().getById(filterId);

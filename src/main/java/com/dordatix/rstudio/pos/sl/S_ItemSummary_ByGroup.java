@@ -10,6 +10,7 @@ import px.dordatix.db.db.inv.category.CategoryLoader;
 import px.dordatix.db.db.pos.vchitems.VchItem_SummaryList;
 import px.dordatix.db.models.inv.InvCategory;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.xrpts.pos.items.ItemSummary;
 
 import uiAction.win.WindowOpener;
@@ -39,7 +40,7 @@ public class S_ItemSummary_ByGroup extends ItemSummary {
 			protected Void doInBackground() throws Exception {
 				long[] period = getPeriod();
 				long filterId = getFilterId();
-				list = new VchItem_SummaryList().getItemSummaryByGroup(filterId, 1, period);
+				list = new VchItem_SummaryList().getItemSummaryByGroup(filterId, VchGroups.SALE, period);
 				// Fetched in the background together with the list, so done() only reads the
 				// loaded category to build the headline.
 				category = new CategoryLoader().getById(filterId).get();

@@ -9,6 +9,7 @@ import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.pos.vchitems.VchItemList;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.dordatix.ui.pos.entr.ui.SaleR;
 import px.dordatix.ui.pos.reports.items.Item_Detail;
 
@@ -50,9 +51,7 @@ public class SR_ItemDetail extends Item_Detail {
             @Override
             protected Void doInBackground() throws Exception {
 
-                // Group 2 is the same value the other return reports in this package pass to their
-                // loaders.
-                vchItems = new VchItemList().getItems(getItemId(), 2, getDateFrom(), getDateTo());
+                vchItems = new VchItemList().getItems(getItemId(), VchGroups.SALE_RETURN, getDateFrom(), getDateTo());
 
                 return null;
             }

@@ -5,6 +5,7 @@ import com.dordatix.desktop.print.preview.ui.Print_JTable;
 import java.util.HashMap;
 import java.util.Map;
 
+import px.dordatix.db.models.pos.VchGroups;
 import px.dordatix.ui.pos.reports.items.Item_Summary;
 
 import uiAction.table.TableKeysAction;
@@ -18,8 +19,7 @@ import uistyle.dtPiker.DatePkrs;
 public class SR_ItemSummary extends Item_Summary {
 
     public SR_ItemSummary() {
-        // 2 is the same group value used by the other return loaders in this package.
-        super(2, "SALE RETURN");
+        super(VchGroups.SALE_RETURN, "SALE RETURN");
     }
 
     @Override

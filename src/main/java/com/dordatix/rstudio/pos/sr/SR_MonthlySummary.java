@@ -9,6 +9,7 @@ import java.util.Map;
 
 import px.dordatix.db.db.pos.vchmaster.VchMasterLoader;
 import px.dordatix.db.models.pos.InvVoucherMaster;
+import px.dordatix.db.models.pos.VchGroups;
 import px.xrpts.pos.cmn.MonthlySummary;
 
 import uiAction.table.TableKeysAction;
@@ -42,8 +43,7 @@ public class SR_MonthlySummary extends MonthlySummary {
         for (int i = 0; i < mList.size(); i++) {
             long first = mList.get(i).getDatFrom();
             long last = mList.get(i).getDatTo();
-            // 2 selects the same group as the other return reports here.
-            master = new VchMasterLoader().byDatewiseSummary(first, last, 2).get();
+            master = new VchMasterLoader().byDatewiseSummary(first, last, VchGroups.SALE_RETURN).get();
             updateTableRow(master, i);
         }
 

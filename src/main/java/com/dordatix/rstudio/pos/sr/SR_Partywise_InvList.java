@@ -14,6 +14,7 @@ import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.pos.saleR.SalesRList;
 import px.dordatix.db.models.pos.InvVoucherMaster;
+import px.dordatix.db.models.pos.VchGroups;
 import px.dordatix.ui.pos.entr.ui.SaleR;
 import px.dordatix.ui.pos.reports.party.Partywise_Invoices;
 
@@ -102,7 +103,7 @@ public class SR_Partywise_InvList extends Partywise_Invoices {
         // boxed Long.
         Map hm = new HashMap<>();
         hm.put("PAGE_TITLE", "SALES RETURN REPORT");
-        hm.put("VCH_GROUP", 2L);
+        hm.put("VCH_GROUP", (long) VchGroups.SALE_RETURN);
         hm.put("LEDGER_ID", getPartyId());
         hm.put("DATE_FROM", period[0]);
         hm.put("DATE_TO", period[1]);

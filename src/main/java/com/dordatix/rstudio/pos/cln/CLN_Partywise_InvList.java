@@ -14,6 +14,7 @@ import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.pos.challan.ChallanList;
 import px.dordatix.db.models.pos.InvVoucherMaster;
+import px.dordatix.db.models.pos.VchGroups;
 import px.dordatix.ui.pos.entr.ui.Entr_Challan;
 import px.dordatix.ui.pos.reports.party.Partywise_Invoices;
 
@@ -96,7 +97,7 @@ public class CLN_Partywise_InvList extends Partywise_Invoices {
         // values.
         Map hm = new HashMap<>();
         hm.put("PAGE_TITLE", "SALES REPORT");
-        hm.put("VCH_GROUP", 7L);
+        hm.put("VCH_GROUP", (long) VchGroups.CHALLAN);
         hm.put("LEDGER_ID", getPartyId());
         hm.put("DATE_FROM", period[0]);
         hm.put("DATE_TO", period[1]);

@@ -124,7 +124,7 @@ public class ClStk_AllItems_ByBrand extends Closing_Stocks_OfItems {
 	}
 
 	@Override
-	public void onBrandFilter(long grpId) {
+	public void onBrandFilter(long brandId) {
 
 	}
 

@@ -122,7 +122,7 @@ public class ClStk_AllItems_ByCats extends Closing_Stocks_OfItems {
 	}
 
 	@Override
-	public void onBrandFilter(long grpId) {
+	public void onBrandFilter(long brandId) {
 
 	}
 

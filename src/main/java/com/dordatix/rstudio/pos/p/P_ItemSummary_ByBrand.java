@@ -22,8 +22,8 @@ import uistyle.table.style.TableColumnCtrl;
  */
 public class P_ItemSummary_ByBrand extends ItemSummary {
 
-    public P_ItemSummary_ByBrand(long groupId) {
-        super(groupId);
+    public P_ItemSummary_ByBrand(long brandId) {
+        super(brandId);
     }
 
     @Override

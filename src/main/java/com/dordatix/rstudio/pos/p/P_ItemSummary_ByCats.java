@@ -22,8 +22,8 @@ import uistyle.table.style.TableColumnCtrl;
  */
 public class P_ItemSummary_ByCats extends ItemSummary {
 
-    public P_ItemSummary_ByCats(long groupId) {
-        super(groupId);
+    public P_ItemSummary_ByCats(long catId) {
+        super(catId);
     }
 
     @Override

@@ -23,8 +23,8 @@ import uistyle.table.style.TableColumnCtrl;
  */
 public class S_ItemSummary_ByBrand extends ItemSummary {
 
-	public S_ItemSummary_ByBrand(long groupId) {
-		super(groupId);
+	public S_ItemSummary_ByBrand(long brandId) {
+		super(brandId);
 	}
 
 	@Override

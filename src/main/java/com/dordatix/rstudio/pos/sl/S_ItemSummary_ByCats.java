@@ -23,8 +23,8 @@ import uistyle.table.style.TableColumnCtrl;
  */
 public class S_ItemSummary_ByCats extends ItemSummary {
 
-	public S_ItemSummary_ByCats(long groupId) {
-		super(groupId);
+	public S_ItemSummary_ByCats(long catId) {
+		super(catId);
 	}
 
 	@Override

@@ -52,24 +52,24 @@ public class ClStk_AllItems_ByGroup extends Closing_Stocks_OfItems {
     }
 
     @Override
-    public void onKeyEnter(long stkId) {
+    public void onKeyEnter(long itemId) {
 
-        new WindowOpener(this).OpenDown(new StkIO_ByItemId(stkId));
+        new WindowOpener(this).OpenDown(new StkIO_ByItemId(itemId));
     }
 
     @Override
-    public void onKeyO(long stkId) {
-
-    }
-
-    @Override
-    public void onKeyS(long stkId) {
+    public void onKeyO(long itemId) {
 
     }
 
     @Override
-    public void onKeyCtrlEnter(long stkId) {
-        new WindowOpener(this).OpenDown(new Inventory_Updater(stkId));
+    public void onKeyS(long itemId) {
+
+    }
+
+    @Override
+    public void onKeyCtrlEnter(long itemId) {
+        new WindowOpener(this).OpenDown(new Inventory_Updater(itemId));
     }
 
     @Override

@@ -9,6 +9,7 @@ import px.dordatix.db.db.inv.stock.StockLoader;
 import px.dordatix.db.db.pos.vchitems.VchItemLoader;
 import px.dordatix.db.models.inv.InvStock;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 import px.supermart.pos.entr.ui.Entr_Sale2;
 import px.supermart.pos.entr.ui.RStudio_Entr_P;
 import px.xrpts.inv.stockio.ItemIO_ByDate;
@@ -35,9 +36,9 @@ public class StkIO_ByItemId extends ItemIO_ByDate {
                 // Both queries run on the worker thread; their results reach the table only in
                 // done().
                 long[] period = getPeriod();
-                long stkId = getItemId();
-                list1 = new VchItemLoader().StockIoByItem(stkId, period).getList();
-                invStock = new StockLoader().getStockByItemId(stkId);
+                long itemId = getItemId();
+                periodList = new VchItemLoader().StockIoByItem(itemId, period).getList();
+                invStock = new StockLoader().getStockByItemId(itemId);
                 return null;
             }
             @Override
@@ -49,7 +50,7 @@ public class StkIO_ByItemId extends ItemIO_ByDate {
                     System.out.println("Error : " + ex.toString());
                     return;
                 }
-                setItemList(list1);
+                setItemList(periodList);
                 setTableItems();
                 setItem(invStock);
                 // Started only after the period rows and stock are set, so setTotals in
@@ -66,8 +67,8 @@ public class StkIO_ByItemId extends ItemIO_ByDate {
             protected Void doInBackground() throws Exception {
                 // everything before the selected period counts as opening
                 long[] period = new long[]{0, getPeriod()[0] - 1};
-                long stkId = getItemId();
-                list0 = new VchItemLoader().StockIoByItem(stkId, period).getList();
+                long itemId = getItemId();
+                opList = new VchItemLoader().StockIoByItem(itemId, period).getList();
                 return null;
             }
             @Override
@@ -78,7 +79,7 @@ public class StkIO_ByItemId extends ItemIO_ByDate {
                     System.out.println("Error : " + ex.toString());
                     return;
                 }
-                setOpList(list0);
+                setOpList(opList);
                 setTotals();
             }
         };
@@ -89,18 +90,18 @@ public class StkIO_ByItemId extends ItemIO_ByDate {
     @Override
     public void openVoucher(long masterId, int vchGroup) {
         WindowOpener win = new WindowOpener(this);
-        // Only groups 1 and 3 open a window; any other group does nothing.
-        if (vchGroup == 1) {
+        // Only a sale or a purchase opens a window; any other group does nothing.
+        if (vchGroup == VchGroups.SALE) {
             win.OpenDown(new Entr_Sale2(masterId));
         }
-        if (vchGroup == 3) {
+        if (vchGroup == VchGroups.PURCHASE) {
             win.OpenDown(new RStudio_Entr_P(masterId));
         }
     }
 
     InvStock invStock = new InvStock();
-    ArrayList<InvVoucher> list0 = new ArrayList<>();
-    ArrayList<InvVoucher> list1 = new ArrayList<>();
+    ArrayList<InvVoucher> opList = new ArrayList<>();
+    ArrayList<InvVoucher> periodList = new ArrayList<>();
 
     @Override
     public void setColumns() {

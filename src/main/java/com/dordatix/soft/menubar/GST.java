@@ -15,6 +15,7 @@ import javax.swing.JSeparator;
 import px.accounts.v3ui.account.taxes.ui.ListOfTaxes;
 import px.dordatix.db.db.xtra.prefs.Preference;
 import px.dordatix.db.models.data.PrefObserver;
+import px.dordatix.db.models.data.PreferenceNos;
 import px.dordatix.db.models.xtra.AppPreference;
 import px.dordatix.gst.ui.export.GSTExport;
 import px.dordatix.gst.ui.gstr1.GSTR1_Dashboard;
@@ -100,8 +101,7 @@ public class GST extends JMenu {
      * label and the three GSTR items change. All other labels keep their GST text.
      */
     private void setVisibility() {
-        // Preference 1008 holds the tax regime ("GST" or otherwise VAT)
-        boolean isGST = Preference.getValue(1008).equals("GST");
+        boolean isGST = Preference.getValue(PreferenceNos.TAX_REGIME).equals("GST");
         this.setText(isGST ? "GST" : "VAT");
         this.pos_Sales.setText(isGST ? "GST in Sales" : "VAT in Sales");
         this.gstr_1.setVisible(isGST);

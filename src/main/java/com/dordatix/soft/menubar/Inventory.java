@@ -45,6 +45,7 @@ import javax.swing.KeyStroke;
 
 import px.dordatix.db.db.xtra.prefs.Preference;
 import px.dordatix.db.models.data.PrefObserver;
+import px.dordatix.db.models.data.PreferenceNos;
 import px.dordatix.db.models.xtra.AppPreference;
 import px.dordatix.ui.inv.barcode.ui.Generate_Barcode;
 import px.dordatix.ui.inv.godown.Godown_List;
@@ -277,16 +278,16 @@ public class Inventory extends JMenu {
 	/**
 	 * Every flag is recomputed from scratch on each call, so this can run any number of times. For
 	 * the keys read with equals, a flag is true only when the stored value is exactly "YES", case
-	 * included. Key 1012 goes through the two-argument overload, which yields the boolean
+	 * included. The brand key goes through the two-argument overload, which yields the boolean
 	 * directly.
 	 */
 	private void setVisibility() {
-		boolean batchEnabled = Preference.getValue(1003).equals("YES");
+		boolean batchEnabled = Preference.getValue(PreferenceNos.BATCH_ENABLED).equals("YES");
 		boolean expiryEnabled = Preference.getValue(1014).equals("YES");
-		boolean maintainStock = Preference.getValue(1002).equals("YES");
-		boolean godown = Preference.getValue(1004).equals("YES");
-		boolean hasGrouping = Preference.getValue(1015).equals("YES");
-		boolean enBrands =  Preference.getValue(1012, "YES");
+		boolean maintainStock = Preference.getValue(PreferenceNos.MAINTAIN_STOCK).equals("YES");
+		boolean godown = Preference.getValue(PreferenceNos.GODOWN_ENABLED).equals("YES");
+		boolean hasGrouping = Preference.getValue(PreferenceNos.GROUPING_ENABLED).equals("YES");
+		boolean enBrands =  Preference.getValue(PreferenceNos.BRAND_ENABLED, "YES");
 
 		// Stock reports need maintainStock, and the group, category or brand variants also need
 		// their own flag. For example, with stock on and grouping off, closingStock_Group and

@@ -9,6 +9,7 @@ import java.util.Map;
 
 import px.dordatix.db.db.pos.vchmaster.VchMasterLoader;
 import px.dordatix.db.models.pos.InvVoucherMaster;
+import px.dordatix.db.models.pos.VchGroups;
 import px.xrpts.pos.cmn.MonthlySummary;
 
 import uiAction.table.TableKeysAction;
@@ -38,7 +39,7 @@ public class C_MonthlySummary extends MonthlySummary {
         for(int i=0;i<months.size();i++){
             long first = months.get(i).getDatFrom(); //FROM DATE
             long last = months.get(i).getDatTo(); //TO DATE
-            InvVoucherMaster master = new VchMasterLoader().byDatewiseSummary(first, last, 7).get();
+            InvVoucherMaster master = new VchMasterLoader().byDatewiseSummary(first, last, VchGroups.CHALLAN).get();
             updateTableRow(master, i);
             
         }

@@ -20,6 +20,7 @@ import org.jdesktop.swingx.JXDatePicker;
 import px.dordatix.db.db.inv.stock.StkIOSummaryList;
 import px.dordatix.db.models.inv.StockFactory;
 import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.VchGroups;
 
 import uiAction.win.WindowOpener;
 
@@ -74,7 +75,7 @@ public class Utils__S_Item_SummaryWithCost {
             protected Void doInBackground() throws Exception {
 
                 long[] period = DatePkrs.getPeriod(pkrF, pkrT);
-                sList = new StkIOSummaryList().getItemSummarySale(1L, period[0], period[1]);
+                sList = new StkIOSummaryList().getItemSummarySale(VchGroups.SALE, period[0], period[1]);
                 return null;
             }
 

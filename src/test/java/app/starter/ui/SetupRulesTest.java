@@ -29,6 +29,7 @@ import com.melrenia.soft.fyear.FY_Change;
 import px.dordatix.db.db.xtra.prefs.Preference;
 import px.dordatix.db.models.data.PrefObserver;
 import px.dordatix.db.models.data.PreferenceNos;
+import px.dordatix.db.models.pos.VchGroups;
 import px.dordatix.db.models.xtra.AppPreference;
 import px.dordatix.ui.extr.prefs.PreferenceHome;
 import px.dordatix.ui.extr.prefs.User_Access;
@@ -87,8 +88,8 @@ class SetupRulesTest {
 		PrefObserver.get().getPub().subscribe(got::add);
 		PreferenceHome home = built(new PreferenceHome());
 		saveChoice(home, PreferenceNos.TAX_REGIME, "VAT");
-		assertEquals("VAT", Preference.getValue(1008));
-		assertTrue(got.get(got.size() - 1).stream().anyMatch(p -> p.getId() == 1008 && p.getPrefValue().equals("VAT")));
+		assertEquals("VAT", Preference.getValue(PreferenceNos.TAX_REGIME));
+		assertTrue(got.get(got.size() - 1).stream().anyMatch(p -> p.getId() == PreferenceNos.TAX_REGIME && p.getPrefValue().equals("VAT")));
 		assertTrue(IntStream.range(0, home.model.getRowCount()).anyMatch(r -> "VAT".equals(home.model.getValueAt(r, 2))));
 	}
 
@@ -121,10 +122,10 @@ class SetupRulesTest {
 	@Test
 	void voucherNumbersRunOnFromTheSetupPerGroup() {
 		sql("UPDATE VCH_TYPE SET PREFIX = 'S/', NEXT_NO = 41 WHERE VCH_GROUP = 1");
-		assertEquals("S/41", Vch_TypeSetup0.nextNumber(1));
-		assertEquals("S/42", Vch_TypeSetup0.nextNumber(1));
-		assertEquals("1", Vch_TypeSetup0.nextNumber(3));
-		assertEquals("SALE", Vch_TypeSetup0.typeName(1));
+		assertEquals("S/41", Vch_TypeSetup0.nextNumber(VchGroups.SALE));
+		assertEquals("S/42", Vch_TypeSetup0.nextNumber(VchGroups.SALE));
+		assertEquals("1", Vch_TypeSetup0.nextNumber(VchGroups.PURCHASE));
+		assertEquals("SALE", Vch_TypeSetup0.typeName(VchGroups.SALE));
 	}
 
 	@Test

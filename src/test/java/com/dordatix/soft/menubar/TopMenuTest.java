@@ -21,6 +21,7 @@ import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.query.DbLoader;
 
 import px.dordatix.db.db.xtra.prefs.Preference;
+import px.dordatix.db.models.data.PreferenceNos;
 
 class TopMenuTest {
 
@@ -86,14 +87,14 @@ class TopMenuTest {
 		GST gst = new GST(desktop);
 		Inventory inv = new Inventory(desktop);
 		assertEquals("GST", gst.getText());
-		Preference.setValue(1008, "VAT");
-		Preference.setValue(1002, "NO");
+		Preference.setValue(PreferenceNos.TAX_REGIME, "VAT");
+		Preference.setValue(PreferenceNos.MAINTAIN_STOCK, "NO");
 		try {
 			assertEquals("VAT", gst.getText());
 			assertFalse(visible(inv, "Closing/Current Stock"));
 		} finally {
-			Preference.setValue(1008, "GST");
-			Preference.setValue(1002, "YES");
+			Preference.setValue(PreferenceNos.TAX_REGIME, "GST");
+			Preference.setValue(PreferenceNos.MAINTAIN_STOCK, "YES");
 		}
 		assertTrue(visible(inv, "Closing/Current Stock"));
 	}

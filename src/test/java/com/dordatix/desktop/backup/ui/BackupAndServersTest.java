@@ -31,6 +31,7 @@ import com.dordatix.soft.start.SyncUI;
 import com.dordatix.tally.ui.SyncToTally;
 
 import px.dordatix.db.db.xtra.prefs.Preference;
+import px.dordatix.db.models.data.PreferenceNos;
 import px.dordatix.db.rx.RxSync;
 
 /** Backup and restore, and the clients of the outside servers against the stand-in (stubs/StubServers.java). */
@@ -80,13 +81,13 @@ class BackupAndServersTest {
 		BackupData.backup(f);
 		sql("DELETE FROM SUNDRY_MASTER WHERE ID = 500");
 		sql("INSERT INTO SUNDRY_MASTER VALUES (501, 'PLACE', 'GOA')");
-		Preference.setValue(1002, "NO");
+		Preference.setValue(PreferenceNos.MAINTAIN_STOCK, "NO");
 
 		assertThrows(IllegalArgumentException.class, () -> RestoreData.restore(dir.resolve("missing.sql").toFile()));
 		assertEquals(1, count("SELECT COUNT(*) FROM SUNDRY_MASTER WHERE ID = 501"));
 
 		RestoreData.restore(f);
-		assertEquals("YES", Preference.getValue(1002));
+		assertEquals("YES", Preference.getValue(PreferenceNos.MAINTAIN_STOCK));
 		assertEquals(0, count("SELECT COUNT(*) FROM SUNDRY_MASTER WHERE ID = 501"));
 		assertEquals(1, count("SELECT COUNT(*) FROM SUNDRY_MASTER WHERE ID = 500"));
 	}

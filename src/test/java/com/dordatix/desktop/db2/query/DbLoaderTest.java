@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import px.dordatix.db.db.xtra.prefs.Preference;
 import px.dordatix.db.models.data.PrefObserver;
+import px.dordatix.db.models.data.PreferenceNos;
 import px.dordatix.db.models.xtra.AppPreference;
 
 class DbLoaderTest {
@@ -24,8 +25,8 @@ class DbLoaderTest {
 
 	@Test
 	void newDatabaseAnswersThePreferencesTheMenusRead() {
-		assertEquals("GST", Preference.getValue(1008));
-		assertTrue(Preference.getValue(1012, "YES"));
+		assertEquals("GST", Preference.getValue(PreferenceNos.TAX_REGIME));
+		assertTrue(Preference.getValue(PreferenceNos.BRAND_ENABLED, "YES"));
 		assertEquals("", Preference.getValue(9999));
 	}
 
@@ -33,10 +34,10 @@ class DbLoaderTest {
 	void savedPreferenceReachesTheSubscribers() {
 		ArrayList<ArrayList<AppPreference>> got = new ArrayList<>();
 		PrefObserver.get().getPub().subscribe(got::add);
-		Preference.setValue(1002, "NO");
-		assertEquals("NO", Preference.getValue(1002));
-		assertTrue(got.get(got.size() - 1).stream().anyMatch(p -> p.getId() == 1002 && p.getPrefValue().equals("NO")));
-		Preference.setValue(1002, "YES");
+		Preference.setValue(PreferenceNos.MAINTAIN_STOCK, "NO");
+		assertEquals("NO", Preference.getValue(PreferenceNos.MAINTAIN_STOCK));
+		assertTrue(got.get(got.size() - 1).stream().anyMatch(p -> p.getId() == PreferenceNos.MAINTAIN_STOCK && p.getPrefValue().equals("NO")));
+		Preference.setValue(PreferenceNos.MAINTAIN_STOCK, "YES");
 	}
 
 	@Test
@@ -81,9 +82,9 @@ class DbLoaderTest {
 		String url = "jdbc:h2:" + dir.resolve("shop").toAbsolutePath();
 		try {
 			DbLoader.open(url);
-			Preference.setValue(1008, "VAT");
+			Preference.setValue(PreferenceNos.TAX_REGIME, "VAT");
 			DbLoader.open(url);
-			assertEquals("VAT", Preference.getValue(1008));
+			assertEquals("VAT", Preference.getValue(PreferenceNos.TAX_REGIME));
 		} finally {
 			DbLoader.open("jdbc:h2:mem:dbloader");
 		}

@@ -18,23 +18,24 @@ public class Remote {
 
 	/** Posts the text and gives the answer's text. */
 	public static String post(String url, String body) {
-		HttpRequest.Builder r = HttpRequest.newBuilder(URI.create(url))
+		HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(url))
 				.POST(HttpRequest.BodyPublishers.ofString(body, StandardCharsets.UTF_8));
-		return new String(send(r), StandardCharsets.UTF_8);
+		return new String(send(request), StandardCharsets.UTF_8);
 	}
 
 	public static byte[] get(String url) {
 		return send(HttpRequest.newBuilder(URI.create(url)).GET());
 	}
 
-	private static byte[] send(HttpRequest.Builder r) {
+	private static byte[] send(HttpRequest.Builder request) {
 		try {
-			HttpResponse<byte[]> a = CLIENT.send(r.build(), HttpResponse.BodyHandlers.ofByteArray());
-			if (a.statusCode() >= 300)
-				throw new IllegalStateException(r.build().uri() + ": " + a.statusCode() + " " + new String(a.body(), StandardCharsets.UTF_8));
-			return a.body();
+			HttpResponse<byte[]> response = CLIENT.send(request.build(), HttpResponse.BodyHandlers.ofByteArray());
+			if (response.statusCode() >= 300)
+				throw new IllegalStateException(request.build().uri() + ": " + response.statusCode() + " "
+						+ new String(response.body(), StandardCharsets.UTF_8));
+			return response.body();
 		} catch (IOException e) {
-			throw new IllegalStateException("Cannot reach " + r.build().uri() + " (" + e + ")", e);
+			throw new IllegalStateException("Cannot reach " + request.build().uri() + " (" + e + ")", e);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 			throw new IllegalStateException(e);

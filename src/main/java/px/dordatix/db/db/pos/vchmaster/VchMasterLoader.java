@@ -7,7 +7,7 @@ import java.util.Optional;
 import px.dordatix.db.models.pos.InvVoucherMaster;
 
 /**
- * Reads vouchers by id, sums them over a period and gives the next voucher number of a group.
+ * Reads vouchers by id and sums them over a period.
  */
 public class VchMasterLoader {
 

@@ -38,7 +38,7 @@ public class StkIOSummaryList {
 				VchGroups.PURCHASE, ledgerId);
 	}
 
-	/** The lines of one voucher group, e.g. 1 for what was sold, with its cost. */
+	/** The lines of one voucher group, e.g. VchGroups.SALE for what was sold, with its cost. */
 	public ArrayList<InvVoucher> getItemSummarySale(long vchGroup, long from, long to) {
 		return summary(" AND V.VCH_GROUP = ?", new long[] { from, to }, vchGroup);
 	}

@@ -1,6 +1,5 @@
 package px.accounts.v3.db.tax;
 
-import java.util.ArrayList;
 import java.util.Optional;
 
 import px.accounts.v3.models.Statutory;
@@ -13,9 +12,8 @@ public class TaxLoader {
 
 	/** The tax class whose integrated rate is that percentage; empty when there is none. */
 	public Optional<Statutory> byPercentage(double integratedPct) {
-		ArrayList<Statutory> l = InvSql.query("SELECT * FROM STATUTORY WHERE INTEGRATED_TAX = ? ORDER BY ID",
-				integratedPct).getList(Statutory.class);
-		return l.stream().findFirst();
+		return InvSql.query("SELECT * FROM STATUTORY WHERE INTEGRATED_TAX = ? ORDER BY ID", integratedPct)
+				.getList(Statutory.class).stream().findFirst();
 	}
 
 }

@@ -90,7 +90,7 @@ class GstReportsTest {
 			rows[i] = new Object[m.getColumnCount() - fromCol];
 			for (int c = fromCol; c < m.getColumnCount(); c++) {
 				Object v = m.getValueAt(i, c);
-				rows[i][c - fromCol] = v instanceof Number ? (Object) ((Number) v).doubleValue() : v;
+				rows[i][c - fromCol] = v instanceof Number ? ((Number) v).doubleValue() : v;
 			}
 		}
 		return rows;

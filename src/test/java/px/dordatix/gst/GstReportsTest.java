@@ -18,6 +18,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import px.accounts.v3.models.Ledgers;
 import px.dordatix.db.db.pos.vchmaster.VchSave;
 import px.dordatix.db.models.pos.InvVoucher;
 import px.dordatix.db.models.pos.InvVoucherMaster;
@@ -44,10 +45,10 @@ class GstReportsTest {
 		DbLoader.open("jdbc:h2:mem:gstreports");
 		sql("INSERT INTO LEDGERS (ID, LEDGER_NAME, GSTIN) VALUES (500, 'ACME', '32AAACA0000A1Z5')");
 		save(VchGroups.SALE, 4, ACME, line("4802", 10, 1000, 5, 0), line("8471", 2, 2000, 18, 0));
-		save(VchGroups.SALE, 9, 1, line("4802", 4, 400, 5, 0));
+		save(VchGroups.SALE, 9, Ledgers.CASH, line("4802", 4, 400, 5, 0));
 		save(VchGroups.SALE, 31, ACME, line("4802", 100, 10000, 5, 0));
 		save(VchGroups.SALE_RETURN, 11, ACME, line("4802", 1, 100, 5, 0));
-		save(VchGroups.SALE_RETURN, 12, 1, line("4802", 1, 100, 5, 0));
+		save(VchGroups.SALE_RETURN, 12, Ledgers.CASH, line("4802", 1, 100, 5, 0));
 		save(VchGroups.PURCHASE, 2, ACME, line("4802", 20, 1500, 5, 0), line("8471", 3, 2400, 18, 24));
 		save(VchGroups.PURCHASE_RETURN, 14, ACME, line("8471", 1, 800, 18, 8));
 		save(VchGroups.DEBIT_NOTE, 15, ACME, line("8471", 1, 100, 18, 0));

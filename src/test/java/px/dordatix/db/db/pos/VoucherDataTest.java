@@ -12,6 +12,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import px.accounts.v3.models.Ledgers;
 import px.dordatix.db.db.pos.challan.CLN_Sum;
 import px.dordatix.db.db.pos.purchase.PurchaseList;
 import px.dordatix.db.db.pos.sale.SalesList;
@@ -42,7 +43,7 @@ class VoucherDataTest {
 				+ " VALUES (600, 'P1', 'PEN', 700, 'BOX', 'NOS', 10), (601, 'I1', 'INK', 1, 'NOS', 'NOS', 1)");
 		purchase = save(VchGroups.PURCHASE, JAN1, 0, line(PEN, 50, 8), line(INK, 20, 30));
 		sale1 = save(VchGroups.SALE, JAN1 + 4 * DAY, PARTY, line(PEN, 10, 8), line(INK, 5, 30));
-		sale2 = save(VchGroups.SALE, JAN1 + 9 * DAY, 1, line(PEN, 3, 8));
+		sale2 = save(VchGroups.SALE, JAN1 + 9 * DAY, Ledgers.CASH, line(PEN, 3, 8));
 		sale3 = save(VchGroups.SALE, FEB1, PARTY, line(PEN, 1, 8));
 	}
 
@@ -92,7 +93,7 @@ class VoucherDataTest {
 		assertTrue(new SalesList().byDate(FEB1 + DAY, FEB1 + 9 * DAY).get().isEmpty());
 
 		ArrayList<InvVoucherMaster> parties = new SalesList().partySummary(JAN1, FEB1).get();
-		assertEquals(List.of(PARTY, 1L), ids(parties));
+		assertEquals(List.of(PARTY, Ledgers.CASH), ids(parties));
 		assertEquals("ACME TRADERS", parties.get(0).getLedgerName());
 		assertEquals(2, parties.get(0).getVchCount());
 		assertEquals(16, parties.get(0).getTotalQnty());
@@ -159,7 +160,7 @@ class VoucherDataTest {
 			assertEquals("", VchSave.stockIo(g));
 		InvVoucher consumed = line(INK, 2, 30);
 		consumed.setStockIo("O");
-		long jrnl = save(VchGroups.STOCK_JOURNAL, FEB1 + 20 * DAY, 1, consumed);
+		long jrnl = save(VchGroups.STOCK_JOURNAL, FEB1 + 20 * DAY, Ledgers.CASH, consumed);
 		assertEquals("O", new VchItemList().byMaster(jrnl).get(0).getStockIo());
 		new VchDelete().delete(jrnl);
 	}

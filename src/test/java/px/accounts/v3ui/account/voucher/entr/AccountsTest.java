@@ -74,8 +74,8 @@ class AccountsTest {
 		inv(VchGroups.PURCHASE, may(2), acme, 3000, 0, 20);
 		inv(VchGroups.SALE_RETURN, may(8), ravi, 200, 0, 0);
 		inv(VchGroups.QUOTATION, may(9), ravi, 700, 0, 0);
-		entry(new Ac_Receipt(), may(5), 1, ravi, 2000);
-		entry(new Ac_Payment(), may(6), acme, 1, 1000);
+		entry(new Ac_Receipt(), may(5), Ledgers.CASH, ravi, 2000);
+		entry(new Ac_Payment(), may(6), acme, Ledgers.CASH, 1000);
 		journal = entry(new Ac_Journal(), may(7), rent, acme, 500);
 	}
 

@@ -47,6 +47,7 @@ import uistyle.dtPiker.DatePkrs;
 
 import px.accounts.v3.db.ledger.LedgerLoader;
 import px.accounts.v3.models.LedgerGroup;
+import px.accounts.v3.models.Ledgers;
 import px.dordatix.db.db.inv.master.InventoryList_B;
 import px.dordatix.db.db.inv.stock.StockSave;
 import px.dordatix.db.db.pos.vchitems.VchItemList;
@@ -103,7 +104,7 @@ public abstract class VchEntry extends JInternalFrame implements POSObserver, PO
 			m.setVchGroup(vchGroup);
 			m.setVchType(Vch_TypeSetup0.typeName(vchGroup));
 			m.setVchDate(System.currentTimeMillis());
-			m.setLedgerId(1);
+			m.setLedgerId(Ledgers.CASH);
 			m.setGodownId(1);
 			m.setCreatedBy(Application.DORDATIX_USER_ID);
 		}

@@ -6,6 +6,7 @@ import com.dordatix.desktop.db2.query.AutoIncrement;
 import com.dordatix.desktop.db2.query.DbLoader;
 
 import app.starter.ui.ListForm;
+import px.accounts.v3.models.Ledgers;
 import px.dordatix.db.models.pos.VchGroups;
 
 /**
@@ -13,9 +14,6 @@ import px.dordatix.db.models.pos.VchGroups;
  * Point_Config_List, those redeemed and the balance; points are redeemed here up to the balance.
  */
 public class PointSummary extends ListForm {
-
-	/** The cash ledger (seed row 1) is no customer. */
-	static final long CASH = 1;
 
 	private final JTextField points;
 
@@ -46,7 +44,7 @@ public class PointSummary extends ListForm {
 				+ " FROM INV_VOUCHER_MASTER M LEFT JOIN POINT_CONFIG P ON M.VCH_DATE BETWEEN P.DATE_FROM AND P.DATE_TO"
 				+ " WHERE M.VCH_GROUP = ? AND M.LEDGER_ID <> ? GROUP BY M.LEDGER_ID) E"
 				+ " LEFT JOIN (SELECT LEDGER_ID, SUM(POINTS) POINTS FROM POINT_REDEEM GROUP BY LEDGER_ID) R ON R.LEDGER_ID = E.LEDGER_ID"
-				+ " ORDER BY E.LEDGER_NAME", VchGroups.SALE, CASH);
+				+ " ORDER BY E.LEDGER_NAME", VchGroups.SALE, Ledgers.CASH);
 	}
 
 }

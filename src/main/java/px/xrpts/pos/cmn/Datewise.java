@@ -29,7 +29,7 @@ public abstract class Datewise extends VoucherReport {
 
 	public abstract void search(String text);
 
-	public abstract void onEnter(long vchId, boolean flag);
+	public abstract void onEnter(long vchId, boolean isCs);
 
 	public abstract void onDel(long vchId);
 

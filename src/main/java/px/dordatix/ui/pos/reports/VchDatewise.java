@@ -53,7 +53,7 @@ public class VchDatewise extends Datewise {
 	}
 
 	@Override
-	public void onEnter(long vchId, boolean flag) {
+	public void onEnter(long vchId, boolean isCs) {
 		new WindowOpener(this).OpenDown(VchScreens.entry(vchGroup, vchId));
 	}
 

@@ -42,6 +42,7 @@ import com.dordatix.rstudio.inv.stock.ClStk_AllItems_ByGroup;
 import com.dordatix.rstudio.inv.stock.ClStk_Negative;
 import com.dordatix.rstudio.inv.stock.StockSummary;
 
+import px.accounts.v3.models.Ledgers;
 import px.dordatix.db.db.pos.vchmaster.VchSave;
 import px.dordatix.db.models.pos.InvVoucher;
 import px.dordatix.db.models.pos.InvVoucherMaster;
@@ -101,7 +102,7 @@ class InvReportsTest {
 		InvVoucherMaster m = new InvVoucherMaster();
 		m.setVchGroup(group);
 		m.setVchDate(date);
-		m.setLedgerId(group == VchGroups.PURCHASE ? SUPPLIER : 1);
+		m.setLedgerId(group == VchGroups.PURCHASE ? SUPPLIER : Ledgers.CASH);
 		new VchSave().save(m, new ArrayList<>(Arrays.asList(lines)));
 	}
 

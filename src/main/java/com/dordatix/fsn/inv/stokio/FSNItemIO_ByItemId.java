@@ -34,14 +34,14 @@ public class FSNItemIO_ByItemId extends ItemIO_ByDate {
             protected Void doInBackground() throws Exception {
                 long[] period = getPeriod();
                 long itemId = getItemId();
-                list1 = new VchItemLoader().StockIoByItem(itemId, period).getList();
+                periodList = new VchItemLoader().StockIoByItem(itemId, period).getList();
                 invStock = new StockLoader().getStockByItemId(itemId);
                 return null;
             }
 
             @Override
             protected void done() {
-                setItemList(list1);
+                setItemList(periodList);
                 setTableItems();
                 setItem(invStock);
                 // Opening figures load only after this period's list and item are set, so
@@ -62,13 +62,13 @@ public class FSNItemIO_ByItemId extends ItemIO_ByDate {
                 // of 1000 gives {0, 999}, so no day is counted in both lists.
                 long[] period = {0, (getPeriod()[0] - 1)};
                 long itemId = getItemId();
-                list0 = new VchItemLoader().StockIoByItem(itemId, period).getList();
+                opList = new VchItemLoader().StockIoByItem(itemId, period).getList();
                 return null;
             }
 
             @Override
             protected void done() {
-              setOpList(list0);
+              setOpList(opList);
               setTotals();
             }
         };
@@ -90,7 +90,7 @@ public class FSNItemIO_ByItemId extends ItemIO_ByDate {
     }
 
     InvStock invStock = new InvStock();
-    ArrayList<InvVoucher> list0 = new ArrayList<>();
-    ArrayList<InvVoucher> list1 = new ArrayList<>();
+    ArrayList<InvVoucher> opList = new ArrayList<>();
+    ArrayList<InvVoucher> periodList = new ArrayList<>();
 
 }

@@ -33,14 +33,14 @@ public class FSNItemIO_ByStockId extends ItemIO_ByDate {
                 long[] period = getPeriod();
                 long stkId = getItemId();
                 // getItemId() holds the stock id given to the constructor.
-                list1 = new VchItemLoader().stockIOByStockId(stkId, period).getList();
+                periodList = new VchItemLoader().stockIOByStockId(stkId, period).getList();
                 invStock = new StockLoader().getByStockId(stkId);
                 return null;
             }
 
             @Override
             protected void done() {
-              setItemList(list1);
+              setItemList(periodList);
               setTableItems();
               setItem(invStock);
               // Opening is chained from done() so setTotals runs only after the period list and
@@ -59,13 +59,13 @@ public class FSNItemIO_ByStockId extends ItemIO_ByDate {
                 // 1000 gives {0, 999}, so the two ranges never overlap.
                 long[] period = {0, (getPeriod()[0] - 1)};
                 long stkId = getItemId();
-                list0 = new VchItemLoader().stockIOByStockId(stkId, period).getList();
+                opList = new VchItemLoader().stockIOByStockId(stkId, period).getList();
                 return null;
             }
 
             @Override
             protected void done() {
-              setOpList(list0);
+              setOpList(opList);
               setTotals();
             }
         };
@@ -88,8 +88,8 @@ public class FSNItemIO_ByStockId extends ItemIO_ByDate {
 
 
     InvStock invStock = new InvStock();
-    ArrayList<InvVoucher> list0 = new ArrayList<>();
-    ArrayList<InvVoucher> list1 = new ArrayList<>();
+    ArrayList<InvVoucher> opList = new ArrayList<>();
+    ArrayList<InvVoucher> periodList = new ArrayList<>();
 
 
 
